@@ -1,0 +1,82 @@
+package com.bellemex.eggproject.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+import butterknife.OnClick;
+
+import com.bellemex.applibrary.util.ToastUtils;
+import com.bellemex.eggproject.R;
+import com.bellemex.eggproject.activity.web.WebActivity;
+import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
+import com.bellemex.eggproject.base.activity.BaseActivity;
+import com.bellemex.eggproject.entity.WithdrawBalanceResult;
+import com.bellemex.eggproject.http.progress.subscribers.ProgressSubscriber;
+import com.bellemex.eggproject.http.progress.subscribers.SubscriberOnNextListener;
+import com.bellemex.eggproject.api.EggApi;
+
+/**
+ * 提现
+ */
+public class WithdrawalActivity extends BaseActivity implements BaseActionBarActivity.RightTitleListener {
+
+    @Bind(R.id.tv_user_bonus)//可提现金额
+    TextView tv_user_bonus;
+    @Bind(R.id.tv_ok)
+    TextView tv_ok;//确定按钮
+    @Bind(R.id.et_bonus)
+    EditText et_bonus;
+
+    private String price;//可提现金额
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_withdrawal_layout);
+        ButterKnife.bind(this);
+        inflateTitleModel();
+        setTitleWithRightText("", "", R.color.fml_info_gray);
+        setRightTitleListener(this);
+        bindTitleClicks();
+    }
+
+    private void bindTitleClicks() {
+        price = getIntent().getStringExtra("price");
+         tv_user_bonus.setText(price);
+    }
+
+    @Override
+    public void onRightTitleClick() {
+        Intent intent=new Intent(this, WebActivity.class);
+        intent.putExtra("title","");
+        intent.putExtra("url","http://n2.shop.example/v1/Protocol.html?id=24");
+        startActivity(intent);
+    }
+
+    @OnClick(R.id.tv_ok)
+    public void withdrawal(){
+        bindIconClicks();
+    }
+
+    private void bindIconClicks() {
+        double bobo=Double.valueOf(price);
+        if(bobo==0){
+            ToastUtils.showToast(WithdrawalActivity.this, "当前可提取金额为零");
+        }else{
+            EggApi.getInstance().withdrawBalance(new ProgressSubscriber<>(new SubscriberOnNextListener<WithdrawBalanceResult>() {
+                @Override
+                public void onNext(WithdrawBalanceResult withdrawBalanceResult) {
+                    if (withdrawBalanceResult.status.equals("")) {
+                        et_bonus.setText("");
+                        ToastUtils.showToast(WithdrawalActivity.this, "");
+                        finish();
+                    }
+                }
+            }, this), price);
+        }
+    }
+}

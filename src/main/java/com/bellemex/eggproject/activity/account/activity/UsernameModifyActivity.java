@@ -1,0 +1,70 @@
+package com.bellemex.eggproject.activity.account.activity;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.support.v4.content.LocalBroadcastManager;
+import android.text.InputFilter;
+import android.widget.EditText;
+
+import butterknife.Bind;
+import butterknife.ButterKnife;
+
+import com.bellemex.applibrary.util.ToastUtils;
+import com.bellemex.eggproject.R;
+import com.bellemex.eggproject.activity.account.presenter.UsernameModifyPresenter;
+import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
+import com.bellemex.eggproject.base.activity.BaseActivity;
+
+/**
+ * 功能：修改昵称
+ */
+
+public class UsernameModifyActivity extends BaseActivity implements UsernameModifyPresenter.UsernameView, BaseActionBarActivity.RightTitleListener {
+
+    @Bind(R.id.et_username)
+    EditText et_username;
+
+    private UsernameModifyPresenter nickNamePresenter = new UsernameModifyPresenter(this);
+
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.act_username_modify);
+        ButterKnife.bind(this);
+        inflateTitleModel();
+        bindSearchClicks();
+        bindEditClicks();
+        setTitleWithRightText(
+                "","",R.color.text_sixth_color);
+        setRightTitleListener(this);
+
+    }
+
+    private void bindSearchClicks() {
+        Intent intent = getIntent();
+        String name = intent.getStringExtra("nick_name");
+        nickNamePresenter.setNickName(name);
+    }
+
+    private void bindEditClicks() {
+        et_username.setFilters(new InputFilter[]{inputFilter});
+    }
+
+    @Override
+    public void onRightTitleClick() {
+        nickNamePresenter.updateNickName(this, et_username.getEditableText().toString().trim());
+    }
+
+    @Override
+    public void bindTitleClicks() {
+        ToastUtils.showToast(UsernameModifyActivity.this,"");
+        LocalBroadcastManager.getInstance(UsernameModifyActivity.this).sendBroadcast(new Intent("EGG_USER_INFO_ACTIVITY").putExtra("username", true));
+        finish();
+    }
+
+    @Override
+    public void bindIconClicks() {
+        ToastUtils.showToast(UsernameModifyActivity.this,"");
+    }
+}

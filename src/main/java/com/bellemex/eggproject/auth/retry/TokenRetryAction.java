@@ -1,0 +1,92 @@
+package com.bellemex.eggproject.auth.retry;
+
+import android.text.TextUtils;
+
+import com.bellemex.eggproject.base.app.EggApplication;
+import com.bellemex.eggproject.dao.user.User;
+import com.bellemex.eggproject.dao.user.UserHelper;
+import com.bellemex.eggproject.entity.UseResult;
+import com.bellemex.eggproject.http.progress.subscribers.ProgressSubscriber;
+import com.bellemex.eggproject.http.progress.subscribers.SubscriberOnNextListener;
+import com.bellemex.eggproject.network.api.ShopService;
+
+public abstract class TokenRetryAction<T> {
+    public TokenRetryAction() {
+    }
+
+    protected ResultCallback<T> callback;
+
+    protected boolean cancelled = false;
+    protected boolean tokenValid = true;
+    private int retryCount = 0;
+
+
+    public void cancel() {
+        cancelled = true;
+    }
+
+
+    /**
+     * 如果返回信息是"令牌无效"且重试次数少于2次,则重新登录,否则回调 callback
+     */
+    protected final void handleResult(String responseStr) {
+        if (!TextUtils.isEmpty(responseStr) && responseStr.equals("令牌无效")) {
+            if (retryCount >= 2) {
+                retryCount = 0;
+                tokenValid = false;
+                callback.onResult(null);
+            } else {
+                tokenValid = false;
+                retryWithLogin();
+            }
+        } else {
+            retryCount = 0;
+            tokenValid = true;
+            callback.onResult(null);
+        }
+    }
+
+    /**
+     * 与 handleResult() 相同,但不回调 callback
+     */
+    protected final void handleResultSilently(String responseStr) {
+        if (!TextUtils.isEmpty(responseStr) && responseStr.equals("令牌无效")) {
+            if (retryCount >= 2) {
+                retryCount = 0;
+                tokenValid = false;
+            } else {
+                tokenValid = false;
+                retryWithLogin();
+            }
+        } else {
+            retryCount = 0;
+            tokenValid = true;
+        }
+    }
+
+    protected boolean isTokenValid() {
+        return tokenValid;
+    }
+
+
+    public abstract void reload();
+
+    /**
+     * 使用本地保存的账号重新登录,成功后刷新令牌并重新加载
+     */
+    private void retryWithLogin() {
+        User user = UserHelper.getInstance().openDb(EggApplication.getAppContext()).query();
+        if (user != null) {
+            ShopService.getInstance().login(new ProgressSubscriber<>(new SubscriberOnNextListener<UseResult>() {
+                @Override
+                public void onNext(UseResult getResult) {
+                    EggApplication.currentUser = getResult.result;
+                    retryCount++;
+                    tokenValid = true;
+                    reload();
+                }
+            }, EggApplication.getAppContext(), false), user.getPassword(), user.getUsername());
+
+        }
+    }
+}
