@@ -28,7 +28,7 @@ import com.bellemex.eggproject.bean.CityHelper;
 import com.bellemex.eggproject.entity.AddressEditResult;
 import com.bellemex.eggproject.entity.DeleteAddressResult;
 import com.bellemex.eggproject.entity.ShippingAddressRep;
-import com.bellemex.eggproject.util.PhoneValidator;
+import com.bellemex.applibrary.util.PhoneUtils;
 import com.bellemex.eggproject.widget.whellview.OnWheelChangedListener;
 import com.bellemex.eggproject.widget.whellview.WheelView;
 import com.bellemex.eggproject.widget.whellview.adapter.WheelAdapter;
@@ -190,7 +190,7 @@ public class AddressEditActivity extends BaseActivity implements BaseActionBarAc
             return;
         }
 
-        if (!PhoneValidator.isValidPhone(phone)) {
+        if (!PhoneUtils.isValidPhone(phone)) {
             ToastUtils.showToast(this, "请输入正确的手机号码");
             return;
         }

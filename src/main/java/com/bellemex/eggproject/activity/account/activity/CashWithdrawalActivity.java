@@ -178,7 +178,7 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
             final ConfirmDialog dialog = new ConfirmDialog(CashWithdrawalActivity.this, spannableString, "预计两小时到账",
                     "确认", "取消", true, true);
 
-            dialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+            dialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
                 @Override
                 public void onConfirm() {
                     dialog.cancel();

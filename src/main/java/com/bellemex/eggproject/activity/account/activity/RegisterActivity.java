@@ -25,7 +25,7 @@ import com.bellemex.eggproject.activity.account.presenter.RegisterPresenter;
 import com.bellemex.eggproject.activity.account.presenter.member.MemberPresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.entity.user.UserRep;
-import com.bellemex.eggproject.util.PhoneValidator;
+import com.bellemex.applibrary.util.PhoneUtils;
 
 import java.lang.ref.WeakReference;
 
@@ -129,7 +129,7 @@ public class RegisterActivity extends BaseActivity implements MemberPresenter.Me
             ToastUtils.showToast(this, "");
             return;
         }
-        if (!PhoneValidator.isValidPhone(et_mobile.getEditableText().toString())) {
+        if (!PhoneUtils.isValidPhone(et_mobile.getEditableText().toString())) {
             ToastUtils.showToast(this, "请输入正确的手机号码");
             return;
         } else {

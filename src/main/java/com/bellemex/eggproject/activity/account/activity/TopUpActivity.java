@@ -16,7 +16,7 @@ import com.bellemex.eggproject.activity.account.security.RechargePresenter;
 import com.bellemex.eggproject.activity.web.WebActivity;
 import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
-import com.bellemex.eggproject.util.NumberUtils;
+import com.bellemex.eggproject.util.NumberChecker;
 import com.bellemex.eggproject.entity.OnLineRechargeData;
 
 /**
@@ -60,10 +60,10 @@ public class TopUpActivity extends BaseActivity implements RechargePresenter.Rec
     @OnClick(R.id.tv_commit)
     public void commit() {
         // Checks run in order (empty, numeric, range), so each Double.valueOf below only parses
-        // text NumberUtils accepted.
+        // text NumberChecker accepted.
         if (TextUtils.isEmpty(et_top_up.getEditableText().toString()))
             ToastUtils.showToast(this, "充值金额不能为空");
-        else if (!NumberUtils.isNumeric(et_top_up.getEditableText().toString()))
+        else if (!NumberChecker.isNumeric(et_top_up.getEditableText().toString()))
             ToastUtils.showToast(this, "金额错误");
         else if (Double.valueOf(et_top_up.getEditableText().toString()) < 0.01)
             ToastUtils.showToast(this, "充值金额不能小于0.01元");

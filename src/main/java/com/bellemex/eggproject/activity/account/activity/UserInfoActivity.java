@@ -380,7 +380,7 @@ public class UserInfoActivity extends BaseActivity  {
 
     private void showExitDialog() {
         final ConfirmDialog dialog = new ConfirmDialog(this, "","","","",true,true);
-        dialog.setConfirmListener(new ConfirmDialog.ConfirmDialogListener() {
+        dialog.setConfirmDialogListener(new ConfirmDialog.ConfirmDialogListener() {
             @Override
             public void onConfirm() {
                 dialog.cancel();

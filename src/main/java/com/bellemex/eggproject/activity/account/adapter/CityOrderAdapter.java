@@ -33,16 +33,16 @@ import java.util.ArrayList;
 /***************************************************
  * 订单适配器
  ***************************************************/
-public class OrderAdapter extends BaseAdapter {
+public class CityOrderAdapter extends BaseAdapter {
     /**
-     * Starts empty. Only addOrders appends to it and only clear empties it; the adapter never
+     * Starts empty. Only addOrders appends to it and only clearOrders empties it; the adapter never
      * removes single orders.
      */
     private ArrayList<OrderItem> orderItems = new ArrayList<>();
     private Context context;
     private OrderOperator orderOperator;
 
-    public OrderAdapter(Context context) {
+    public CityOrderAdapter(Context context) {
         this.context = context;
         initOperator();
     }
@@ -433,14 +433,14 @@ public class OrderAdapter extends BaseAdapter {
     }
 
     /**
-     * Appends to the current list, as with paging; call clear first to replace the list.
+     * Appends to the current list, as with paging; call clearOrders first to replace the list.
      */
     public void addOrders(ArrayList<OrderItem> newOrders) {
         orderItems.addAll(newOrders);
         notifyDataSetChanged();
     }
 
-    public void clear() {
+    public void clearOrders() {
         orderItems.clear();
         notifyDataSetChanged();
     }
