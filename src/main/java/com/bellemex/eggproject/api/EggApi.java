@@ -48,8 +48,8 @@ import com.bellemex.eggproject.entity.WithdrawDetailResult;
 import com.bellemex.eggproject.entity.WithdrawListResult;
 import com.bellemex.eggproject.http.base.HttpResultFunc;
 
-import g.b_2;
-import g.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
@@ -67,7 +67,7 @@ public class EggApi {
     private EggApi() {
         httpMethods = HttpMethods.getInstance();
         // The service is built once here and reused by every request method.
-        service = httpMethods.getRetrofit().a(ApiService.class);
+        service = httpMethods.getRetrofit().create(ApiService.class);
     }
 
     public static EggApi getInstance() {
@@ -92,7 +92,7 @@ public class EggApi {
      * @param subscriber
      * @param id
      */
-    public void deleteAddress(h_2<DeleteAddressResult> subscriber, String id) {
+    public void deleteAddress(Subscriber<DeleteAddressResult> subscriber, String id) {
         // When no user is logged in, nothing is sent and the subscriber is never handed on.
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
@@ -101,7 +101,7 @@ public class EggApi {
             // HashMap accepts null values, so a null id is stored under its key rather than
             // rejected here.
             map.put("id", id);
-            b_2 observable = service.deleteAddress(map).a(new HttpResultFunc());
+            Observable observable = service.deleteAddress(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -118,7 +118,7 @@ public class EggApi {
      * @param tel
      * @param isDefault
      */
-    public void addAddress(h_2<AddressEditResult> subscriber, String fullName, String prov, String city, String area, String address, String tel, String isDefault) {
+    public void addAddress(Subscriber<AddressEditResult> subscriber, String fullName, String prov, String city, String area, String address, String tel, String isDefault) {
         // Unlike most methods here, this one sends even with no user logged in; the map then lacks
         // m_id and token.
         HashMap<String, String> map = new HashMap<>();
@@ -135,7 +135,7 @@ public class EggApi {
         map.put("is_default", isDefault);
         // Same endpoint as updateAddress; the only difference in the request is that updateAddress
         // also sends id.
-        b_2 observable = service.editAddress(map).a(new HttpResultFunc());
+        Observable observable = service.editAddress(map).map(new HttpResultFunc());
         httpMethods.getData(observable, subscriber);
     }
 
@@ -152,7 +152,7 @@ public class EggApi {
      * @param isDefault
      * @param id
      */
-    public void updateAddress(h_2<AddressEditResult> subscriber, String fullName, String prov, String city, String area, String address, String tel, String isDefault, String id) {
+    public void updateAddress(Subscriber<AddressEditResult> subscriber, String fullName, String prov, String city, String area, String address, String tel, String isDefault, String id) {
         HashMap<String, String> map = new HashMap<>();
         if (EggApplication.currentUser != null) {
             map.put("token", EggApplication.currentUser.token);
@@ -168,7 +168,7 @@ public class EggApi {
         // The id key is what sets this apart from addAddress, which hits the same editAddress
         // endpoint without it.
         map.put("id", id);
-        b_2 observable = service.editAddress(map).a(new HttpResultFunc());
+        Observable observable = service.editAddress(map).map(new HttpResultFunc());
         httpMethods.getData(observable, subscriber);
     }
 
@@ -177,12 +177,12 @@ public class EggApi {
      *
      * @param subscriber
      */
-    public void getAddressList(h_2<AddressListResult> subscriber) {
+    public void getAddressList(Subscriber<AddressListResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", EggApplication.currentUser.token);
             map.put("m_id", EggApplication.currentUser.m_id);
-            b_2 observable = service.getAddressList(map).a(new HttpResultFunc());
+            Observable observable = service.getAddressList(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -193,13 +193,13 @@ public class EggApi {
      * @param subscriber
      * @param id
      */
-    public void setDefaultAddress(h_2<SetDefaultAddressResult> subscriber, String id) {
+    public void setDefaultAddress(Subscriber<SetDefaultAddressResult> subscriber, String id) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", EggApplication.currentUser.token);
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("id", id);
-            b_2 observable = service.setDefaultAddress(map).a(new HttpResultFunc());
+            Observable observable = service.setDefaultAddress(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -213,7 +213,7 @@ public class EggApi {
      * @param idNumber
      * @param phoneNumber
      */
-    public void bindBankCard(h_2<BankCardResult> subscriber, String cardNumber, String idName, String idNumber, String phoneNumber) {
+    public void bindBankCard(Subscriber<BankCardResult> subscriber, String cardNumber, String idName, String idNumber, String phoneNumber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -222,7 +222,7 @@ public class EggApi {
             map.put("id_name", idName);
             map.put("id_number", idNumber);
             map.put("phone_number", phoneNumber);
-            b_2 observable = service.bindBankCard(map).a(new HttpResultFunc());
+            Observable observable = service.getBankCardInfo(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -232,13 +232,13 @@ public class EggApi {
      *
      * @param subscriber
      */
-    public void getWithdrawList(h_2<WithdrawListResult> subscriber) {
+    public void getWithdrawList(Subscriber<WithdrawListResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("status", "1");
-            b_2 observable = service.getWithdrawList(map).a(new HttpResultFunc());
+            Observable observable = service.getWithdrawList(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -249,7 +249,7 @@ public class EggApi {
      * @param subscriber
      * @param curPage
      */
-    public void getBalanceList(h_2<BalanceListResult> subscriber, int curPage) {
+    public void getBalanceList(Subscriber<BalanceListResult> subscriber, int curPage) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -258,7 +258,7 @@ public class EggApi {
             // and callers cannot change it.
             map.put("cur_page", curPage + "");
             map.put("per_page", "10");
-            b_2 observable = service.getBalanceList(map).a(new HttpResultFunc());
+            Observable observable = service.getBalanceList(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -268,12 +268,12 @@ public class EggApi {
      *
      * @param subscriber
      */
-    public void checkCard(h_2<CheckCardResult> subscriber) {
+    public void checkCard(Subscriber<CheckCardResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
-            b_2 observable = service.checkCard(map).a(new HttpResultFunc());
+            Observable observable = service.checkCard(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -283,12 +283,12 @@ public class EggApi {
      *
      * @param subscriber
      */
-    public void getQiniuToken(h_2<QiniuResult> subscriber) {
+    public void getQiniuToken(Subscriber<QiniuResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
-            b_2 observable = service.getQiniuToken(map).a(new HttpResultFunc());
+            Observable observable = service.getQiniuToken(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -303,7 +303,7 @@ public class EggApi {
      * @param desc
      * @param comment_image
      */
-    public void submitComment(h_2<CommentResult> subscriber, String goods_id, String order_id, String
+    public void submitComment(Subscriber<CommentResult> subscriber, String goods_id, String order_id, String
             comment_level, String desc, String comment_image) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
@@ -314,7 +314,7 @@ public class EggApi {
             map.put("comment_level", comment_level);
             map.put("desc", desc);
             map.put("comment_image", comment_image);
-            b_2 observable = service.submitComment(map).a(new HttpResultFunc());
+            Observable observable = service.submitComment(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -326,14 +326,14 @@ public class EggApi {
      * @param id
      * @param desc
      */
-    public void replyComment(h_2<ReplyResult> subscriber, String id, String desc) {
+    public void replyComment(Subscriber<ReplyResult> subscriber, String id, String desc) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("id", id);
             map.put("desc", desc);
-            b_2 observable = service.replyComment(map).a(new HttpResultFunc());
+            Observable observable = service.getCommentReply(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -344,13 +344,13 @@ public class EggApi {
      * @param subscriber
      * @param id
      */
-    public void getCommentDetail(h_2<CommentDetailResult> subscriber, String id) {
+    public void getCommentDetail(Subscriber<CommentDetailResult> subscriber, String id) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("id", id);
-            b_2 observable = service.getCommentDetail(map).a(new HttpResultFunc());
+            Observable observable = service.getCommentDetail(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -361,13 +361,13 @@ public class EggApi {
      * @param subscriber
      * @param orderId
      */
-    public void getStayProduct(h_2<StayProductResult> subscriber, String orderId) {
+    public void getStayProduct(Subscriber<StayProductResult> subscriber, String orderId) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("order_id", orderId);
-            b_2 observable = service.getStayProduct(map).a(new HttpResultFunc());
+            Observable observable = service.getStayProduct(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -380,14 +380,14 @@ public class EggApi {
      * @param password
      * @param code
      */
-    public void findPassword(h_2<FindPasswordResult> subscriber, String username, String password, String code) {
+    public void findPassword(Subscriber<FindPasswordResult> subscriber, String username, String password, String code) {
         // Sent without m_id or token, so it works while logged out. The parameter order here is
         // username, password, code.
         HashMap<String, String> map = new HashMap<>();
         map.put("password", password);
         map.put("username", username);
         map.put("code", code);
-        b_2 observable = service.findPassword(map).a(new HttpResultFunc());
+        Observable observable = service.findPassword(map).map(new HttpResultFunc());
         httpMethods.getData(observable, subscriber);
     }
 
@@ -397,11 +397,11 @@ public class EggApi {
      * @param subscriber
      * @param tel
      */
-    public void getFindPassCode(h_2<CodeFindPass> subscriber, String tel) {
+    public void getFindPassCode(Subscriber<CodeFindPass> subscriber, String tel) {
         // No login needed; only tel is sent.
         HashMap<String, String> map = new HashMap<>();
         map.put("tel", tel);
-        b_2 observable = service.getFindPassCode(map).a(new HttpResultFunc());
+        Observable observable = service.sendFindPassCode(map).map(new HttpResultFunc());
         httpMethods.getData(observable, subscriber);
     }
 
@@ -411,13 +411,13 @@ public class EggApi {
      * @param subscriber
      * @param cartData
      */
-    public void addToCart(h_2<AddListCustomResult> subscriber, String cartData) {
+    public void addToCart(Subscriber<AddListCustomResult> subscriber, String cartData) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("cart_data", cartData);
-            b_2 observable = service.addToCart(map).a(new HttpResultFunc());
+            Observable observable = service.addToCartList(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -428,13 +428,13 @@ public class EggApi {
      * @param subscriber
      * @param cid
      */
-    public void getClientId(h_2<ClientIdResult> subscriber, String cid) {
+    public void getClientId(Subscriber<ClientIdResult> subscriber, String cid) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("cid", cid);
-            b_2 observable = service.submitClientId(map).a(new HttpResultFunc());
+            Observable observable = service.postClientId(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -444,12 +444,12 @@ public class EggApi {
      *
      * @param subscriber
      */
-    public void getUserCentre(h_2<UserCentreResult> subscriber) {
+    public void getUserCentre(Subscriber<UserCentreResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", EggApplication.currentUser.token);
             map.put("m_id", EggApplication.currentUser.m_id);
-            b_2 observable = service.getUserCentre(map).a(new HttpResultFunc());
+            Observable observable = service.getUserCentre(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -460,7 +460,7 @@ public class EggApi {
      * @param subscriber
      * @param id
      */
-    public void confirmDelivery(h_2<ConfirmDeliveryResult> subscriber, String id) {
+    public void confirmDelivery(Subscriber<ConfirmDeliveryResult> subscriber, String id) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -470,7 +470,7 @@ public class EggApi {
             if (!TextUtils.isEmpty(id)) {
                 map.put("id", id);
             }
-            b_2 observable = service.confirmDelivery(map).a(new HttpResultFunc());
+            Observable observable = service.confirmDelivery(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -481,7 +481,7 @@ public class EggApi {
      * @param subscriber
      * @param id
      */
-    public void deleteOrder(h_2<OrderDeleteResult> subscriber, String id) {
+    public void deleteOrder(Subscriber<OrderDeleteResult> subscriber, String id) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -489,7 +489,7 @@ public class EggApi {
             if (!TextUtils.isEmpty(id)) {
                 map.put("id", id);
             }
-            b_2 observable = service.deleteOrder(map).a(new HttpResultFunc());
+            Observable observable = service.deleteOrder(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -500,7 +500,7 @@ public class EggApi {
      * @param subscriber
      * @param id
      */
-    public void cancelOrder(h_2<OrderCancelResult> subscriber, String id) {
+    public void cancelOrder(Subscriber<OrderCancelResult> subscriber, String id) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -508,7 +508,7 @@ public class EggApi {
             if (!TextUtils.isEmpty(id)) {
                 map.put("id", id);
             }
-            b_2 observable = service.cancelOrder(map).a(new HttpResultFunc());
+            Observable observable = service.cancelOrder(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -519,7 +519,7 @@ public class EggApi {
      * @param subscriber
      * @param id
      */
-    public void getOrderDetail(h_2<OrderDetailResult> subscriber, String id) {
+    public void getOrderDetail(Subscriber<OrderDetailResult> subscriber, String id) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -527,7 +527,7 @@ public class EggApi {
             if (!TextUtils.isEmpty(id)) {
                 map.put("id", id);
             }
-            b_2 observable = service.getOrderDetail(map).a(new HttpResultFunc());
+            Observable observable = service.getOrderDetail(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -539,14 +539,14 @@ public class EggApi {
      * @param old_password
      * @param password
      */
-    public void updatePassword(h_2<PasswordResult> subscriber, String old_password, String password) {
+    public void updatePassword(Subscriber<PasswordResult> subscriber, String old_password, String password) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("old_password", old_password);
             map.put("password", password);
-            b_2 observable = service.updatePassword(map).a(new HttpResultFunc());
+            Observable observable = service.updatePasswordAct(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -557,13 +557,13 @@ public class EggApi {
      * @param subscriber
      * @param pay_password
      */
-    public void createPayPassword(h_2<CreatePayPasswordResult> subscriber, String pay_password) {
+    public void createPayPassword(Subscriber<CreatePayPasswordResult> subscriber, String pay_password) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("pay_password", pay_password);
-            b_2 observable = service.createPayPassword(map).a(new HttpResultFunc());
+            Observable observable = service.createPayPassword(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
 
         }
@@ -575,7 +575,7 @@ public class EggApi {
      * @param subscriber
      * @param tel
      */
-    public void sendPayPassCode(h_2<SendPayPassCode> subscriber, String tel) {
+    public void sendPayPassCode(Subscriber<SendPayPassCode> subscriber, String tel) {
         // Unlike sendSmsCode and getFindPassCode, this code request needs a logged-in user and
         // sends m_id and token along with tel.
         if (EggApplication.currentUser != null) {
@@ -583,7 +583,7 @@ public class EggApi {
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("tel", tel);
-            b_2 observable = service.sendPayPassCode(map).a(new HttpResultFunc());
+            Observable observable = service.sendPayPassCode(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -596,7 +596,7 @@ public class EggApi {
      * @param old_pay_password
      * @param code
      */
-    public void updatePayPassword(h_2<UpdatePassword> subscriber, String pay_password, String old_pay_password, String code) {
+    public void updatePayPassword(Subscriber<UpdatePassword> subscriber, String pay_password, String old_pay_password, String code) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -604,7 +604,7 @@ public class EggApi {
             map.put("pay_password", pay_password);
             map.put("old_pay_password", old_pay_password);
             map.put("code", code);
-            b_2 observable = service.updatePayPassword(map).a(new HttpResultFunc());
+            Observable observable = service.updatePassword(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -617,7 +617,7 @@ public class EggApi {
      * @param id_number
      * @param code
      */
-    public void resetPayPassword(h_2<ResetPayPassword> subscriber, String pay_password, String id_number, String code) {
+    public void resetPayPassword(Subscriber<ResetPayPassword> subscriber, String pay_password, String id_number, String code) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -625,7 +625,7 @@ public class EggApi {
             map.put("pay_password", pay_password);
             map.put("id_number", id_number);
             map.put("code", code);
-            b_2 observable = service.resetPayPassword(map).a(new HttpResultFunc());
+            Observable observable = service.resetPayPassword(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -638,14 +638,14 @@ public class EggApi {
      * @param password
      * @param username
      */
-    public void register(h_2<UserResult> subscriber, String code, String password, String username) {
+    public void register(Subscriber<UserResult> subscriber, String code, String password, String username) {
         // Parameter order is code, password, username, the reverse of findPassword; callers
         // passing positional strings must match it. Like findPassword, it sends no m_id or token.
         HashMap<String, String> map = new HashMap<>();
         map.put("password", password);
         map.put("username", username);
         map.put("code", code);
-        b_2 observable = service.register(map).a(new HttpResultFunc());
+        Observable observable = service.registerUser(map).map(new HttpResultFunc());
         httpMethods.getData(observable, subscriber);
     }
 
@@ -655,10 +655,10 @@ public class EggApi {
      * @param subscriber
      * @param tel
      */
-    public void sendSmsCode(h_2<SendCodeResult> subscriber, String tel) {
+    public void sendSmsCode(Subscriber<SendCodeResult> subscriber, String tel) {
         HashMap<String, String> map = new HashMap<>();
         map.put("tel", tel);
-        b_2 observable = service.sendSmsCode(map).a(new HttpResultFunc());
+        Observable observable = service.sendVerifyCode(map).map(new HttpResultFunc());
         httpMethods.getData(observable, subscriber);
     }
 
@@ -668,7 +668,7 @@ public class EggApi {
      * @param subscriber
      * @param amount
      */
-    public void onlineRecharge(h_2<OnLineRecharge> subscriber, String amount) {
+    public void onlineRecharge(Subscriber<OnLineRecharge> subscriber, String amount) {
         HashMap<String, String> map = new HashMap<>();
         // Sends even when logged out, then without m_id and token. The amount is passed through
         // unconverted.
@@ -678,7 +678,7 @@ public class EggApi {
 
         }
         map.put("amount", amount);
-        b_2 observable = service.onlineRecharge(map).a(new HttpResultFunc());
+        Observable observable = service.onlineRecharge(map).map(new HttpResultFunc());
         httpMethods.getData(observable, subscriber);
     }
 
@@ -688,7 +688,7 @@ public class EggApi {
      * @param subscriber
      * @param r_id
      */
-    public void getTopUpDetail(h_2<TopUpDetail> subscriber, String r_id) {
+    public void getTopUpDetail(Subscriber<TopUpDetail> subscriber, String r_id) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -697,7 +697,7 @@ public class EggApi {
             // same fixed value.
             map.put("status", "2");
             map.put("r_id", r_id);
-            b_2 observable = service.getTopUpDetail(map).a(new HttpResultFunc());
+            Observable observable = service.getTopUpDetail(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
 
         }
@@ -708,12 +708,12 @@ public class EggApi {
      *
      * @param subscriber
      */
-    public void getTopUpList(h_2<TopUpResult> subscriber) {
+    public void getTopUpList(Subscriber<TopUpResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
-            b_2 observable = service.getTopUpList(map).a(new HttpResultFunc());
+            Observable observable = service.getTopUpList(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -723,12 +723,12 @@ public class EggApi {
      *
      * @param subscriber
      */
-    public void getUserInfo(h_2<UserInfoResult> subscriber) {
+    public void getUserInfo(Subscriber<UserInfoResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
-            b_2 observable = service.getUserInfo(map).a(new HttpResultFunc());
+            Observable observable = service.getUserInfo(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -738,12 +738,12 @@ public class EggApi {
      *
      * @param subscriber
      */
-    public void getBankCardList(h_2<BankCardResult> subscriber) {
+    public void getBankCardList(Subscriber<BankCardResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
-            b_2 observable = service.getBankCardList(map).a(new HttpResultFunc());
+            Observable observable = service.getBankCardInfo(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -756,7 +756,7 @@ public class EggApi {
      * @param nikeName
      * @param img
      */
-    public void updateUserInfo(h_2<InfoActResult> subscriber, String status, String nikeName, String img) {
+    public void updateUserInfo(Subscriber<InfoActResult> subscriber, String status, String nikeName, String img) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -766,7 +766,7 @@ public class EggApi {
             map.put("status", status);
             map.put("nike_name", nikeName);
             map.put("img", img);
-            b_2 observable = service.updateUserInfo(map).a(new HttpResultFunc());
+            Observable observable = service.getInfoAct(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -777,13 +777,13 @@ public class EggApi {
      * @param subscriber
      * @param bonus
      */
-    public void withdrawBalance(h_2<WithdrawBalanceResult> subscriber, String bonus) {
+    public void withdrawBalance(Subscriber<WithdrawBalanceResult> subscriber, String bonus) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("bonus", bonus);
-            b_2 observable = service.withdrawBalance(map).a(new HttpResultFunc());
+            Observable observable = service.withdrawBalance(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -794,14 +794,14 @@ public class EggApi {
      * @param subscriber
      * @param w_id
      */
-    public void getWithdrawDetail(h_2<WithdrawDetailResult> subscriber, String w_id) {
+    public void getWithdrawDetail(Subscriber<WithdrawDetailResult> subscriber, String w_id) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("status", "2");
             map.put("w_id", w_id);
-            b_2 observable = service.getWithdrawDetail(map).a(new HttpResultFunc());
+            Observable observable = service.getWithdrawDetail(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -812,7 +812,7 @@ public class EggApi {
      * @param subscriber
      * @param type
      */
-    public void getEvaluationCenter(h_2<EvaluationCenterResult> subscriber, String type) {
+    public void getEvaluationCenter(Subscriber<EvaluationCenterResult> subscriber, String type) {
         HashMap<String, String> map = new HashMap<>();
         // The request is sent whether or not a user is logged in, and the status value comes from
         // the caller's type argument.
@@ -821,7 +821,7 @@ public class EggApi {
             map.put("token", EggApplication.currentUser.token);
         }
         map.put("status", type);
-        b_2 observable = service.getEvaluationCenter(map).a(new HttpResultFunc());
+        Observable observable = service.getEvaluationCenter(map).map(new HttpResultFunc());
         httpMethods.getData(observable, subscriber);
     }
 
@@ -830,12 +830,12 @@ public class EggApi {
      *
      * @param subscriber
      */
-    public void getBankNameList(h_2<BankNameResult> subscriber) {
+    public void getBankNameList(Subscriber<BankNameResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
-            b_2 observable = service.getBankNameList(map).a(new HttpResultFunc());
+            Observable observable = service.getBankList(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -847,7 +847,7 @@ public class EggApi {
      * @param amount
      * @param productName
      */
-    public void createBankOrder(h_2<BankOrderResult> subscriber, String amount, String productName) {
+    public void createBankOrder(Subscriber<BankOrderResult> subscriber, String amount, String productName) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -860,7 +860,7 @@ public class EggApi {
             // 21474836.47 yuan keep their value.
             map.put("amount", (int) Math.round(Double.valueOf(amount) * 100) + "");
             map.put("productName", productName);
-            b_2 observable = service.createBankOrder(map).a(new HttpResultFunc());
+            Observable observable = service.prePayBank(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -872,7 +872,7 @@ public class EggApi {
      * @param amount
      * @param productName
      */
-    public void createPrePay(h_2<PrePayResult> subscriber, String amount, String productName) {
+    public void createPrePay(Subscriber<PrePayResult> subscriber, String amount, String productName) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
@@ -881,7 +881,7 @@ public class EggApi {
             // unlike createBankOrder; callers must supply it in the unit this endpoint expects.
             map.put("amount", amount);
             map.put("productName", productName);
-            b_2 observable = service.createPrePay(map).a(new HttpResultFunc());
+            Observable observable = service.applyPrePay(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -892,11 +892,11 @@ public class EggApi {
      * @param subscriber
      * @param map
      */
-    public void confirmPay(h_2<ConfirmPayResult> subscriber, HashMap<String, String> map) {
+    public void confirmPay(Subscriber<ConfirmPayResult> subscriber, HashMap<String, String> map) {
         // The caller's map is sent as is: nothing is added, not even m_id or token, yet the
         // request still only goes out when a user is logged in.
         if (EggApplication.currentUser != null) {
-            b_2 observable = service.confirmPay(map).a(new HttpResultFunc());
+            Observable observable = service.confirmOrderPay(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -907,14 +907,14 @@ public class EggApi {
      * @param subscriber
      * @param map
      */
-    public void confirmPayWithUser(h_2<ConfirmPayResult> subscriber, HashMap<String, String> map) {
+    public void confirmPayWithUser(Subscriber<ConfirmPayResult> subscriber, HashMap<String, String> map) {
         if (EggApplication.currentUser != null) {
             // These puts write into the caller's own map, so after the call it also holds m_id and
             // token, and any m_id or token the caller had put there is replaced. Reusing the same
             // map for a later confirmPay carries these keys along.
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
-            b_2 observable = service.confirmPayWithUser(map).a(new HttpResultFunc());
+            Observable observable = service.confirmPayApply(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
     }
@@ -925,13 +925,13 @@ public class EggApi {
      * @param subscriber
      * @param amount
      */
-    public void backToWallet(h_2<BackToResult> subscriber, String amount) {
+    public void backToWallet(Subscriber<BackToResult> subscriber, String amount) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id", EggApplication.currentUser.m_id);
             map.put("token", EggApplication.currentUser.token);
             map.put("amount", amount);
-            b_2 observable = service.backToWallet(map).a(new HttpResultFunc());
+            Observable observable = service.backTo(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
 
         }

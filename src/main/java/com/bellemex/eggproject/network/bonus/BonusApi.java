@@ -6,9 +6,9 @@ import com.bellemex.eggproject.entity.BonusListResult;
 import com.bellemex.eggproject.entity.BonusResult;
 import com.bellemex.eggproject.entity.CoinsResult;
 
-import f.b.o;
-import f.b.u;
-import g.b_2;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -18,16 +18,16 @@ public interface BonusApi {
      * Each endpoint takes the whole parameter map BonusService builds, so adding a field needs no
      * change to this interface.
      */
-    @o(a = "member/Bonus/Lists")
-    b_2<HttpResult<BonusListResult>> fetchBonusList(@u Map<String, String> map);
+    @POST(value = "member/Bonus/Lists")
+    Observable<HttpResult<BonusListResult>> fetchBonusList(@QueryMap Map<String, String> map);
 
-    @o(a = "member/Bonus/index")
-    b_2<HttpResult<BonusHomeResult>> fetchBonusHome(@u Map<String, String> map);
+    @POST(value = "member/Bonus/index")
+    Observable<HttpResult<BonusHomeResult>> fetchBonusHome(@QueryMap Map<String, String> map);
 
-    @o(a = "member/Bonus/Details")
-    b_2<HttpResult<BonusResult>> fetchBonusDetail(@u Map<String, String> map);
+    @POST(value = "member/Bonus/Details")
+    Observable<HttpResult<BonusResult>> fetchBonusDetail(@QueryMap Map<String, String> map);
 
-    @o(a = "member/Bonus/coins")
-    b_2<HttpResult<CoinsResult>> fetchCoins(@u Map<String, String> map);
+    @POST(value = "member/Bonus/coins")
+    Observable<HttpResult<CoinsResult>> fetchCoins(@QueryMap Map<String, String> map);
 
 }

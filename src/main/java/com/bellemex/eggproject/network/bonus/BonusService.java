@@ -8,8 +8,8 @@ import com.bellemex.eggproject.entity.BonusResult;
 import com.bellemex.eggproject.entity.CoinsResult;
 import com.bellemex.eggproject.http.base.HttpResultFunc;
 
-import g.b_2;
-import g.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
@@ -23,7 +23,7 @@ public class BonusService {
     private HttpMethods httpMethods = HttpMethods.getInstance();
 
     private BonusService() {
-        api = httpMethods.getRetrofit().a(BonusApi.class);
+        api = httpMethods.getRetrofit().create(BonusApi.class);
     }
 
     /**
@@ -37,7 +37,7 @@ public class BonusService {
         return BonusHolder.INSTANCE;
     }
 
-    public void loadBonusList(h_2<BonusListResult> o,String page) {
+    public void loadBonusList(Subscriber<BonusListResult> o,String page) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", EggApplication.currentUser.token);
@@ -46,12 +46,12 @@ public class BonusService {
             // callers cannot change it.
             map.put("cur_page", page);
             map.put("per_page", "10");
-            b_2 data = api.fetchBonusList(map).a(new HttpResultFunc());
+            Observable data = api.fetchBonusList(map).map(new HttpResultFunc());
             httpMethods.getData(data, o);
         }
     }
 
-    public void loadBonusHome(h_2<BonusHomeResult> o){
+    public void loadBonusHome(Subscriber<BonusHomeResult> o){
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("token", EggApplication.currentUser.token);
@@ -59,28 +59,28 @@ public class BonusService {
 
 
 
-            b_2 data = api.fetchBonusHome(map).a(new HttpResultFunc());
+            Observable data = api.fetchBonusHome(map).map(new HttpResultFunc());
             httpMethods.getData(data, o);
         }
     }
 
-    public void loadBonusDetail(h_2<BonusResult> o) {
+    public void loadBonusDetail(Subscriber<BonusResult> o) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("m_id",EggApplication.currentUser.m_id);
             map.put("token",EggApplication.currentUser.token);
 
-            b_2 data = api.fetchBonusDetail(map).a(new HttpResultFunc());
+            Observable data = api.fetchBonusDetail(map).map(new HttpResultFunc());
             httpMethods.getData(data, o);
         }
     }
 
-    public void loadCoins(h_2<CoinsResult> o){
+    public void loadCoins(Subscriber<CoinsResult> o){
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
             map.put("token",EggApplication.currentUser.token);
             map.put("m_id",EggApplication.currentUser.m_id);
-            b_2 data = api.fetchCoins(map).a(new HttpResultFunc());
+            Observable data = api.fetchCoins(map).map(new HttpResultFunc());
             httpMethods.getData(data,o);
         }
     }

@@ -6,9 +6,9 @@ import com.bellemex.eggproject.entity.CommitOrderResult;
 import com.bellemex.eggproject.entity.OrderConfirmResult;
 import com.bellemex.eggproject.entity.ProductDetailResult;
 
-import f.b.o;
-import f.b.u;
-import g.b_2;
+import retrofit2.http.POST;
+import retrofit2.http.QueryMap;
+import rx.Observable;
 
 import java.util.Map;
 
@@ -21,16 +21,16 @@ public interface OrderApi {
          * Every endpoint takes the whole parameter map OrderService builds, so adding a field
          * means changing only the service, not this interface.
          */
-        @o(a = "goods/category/index_custom")
-        b_2<HttpResult<ProjectIndex>> fetchCategory(@u Map<String, String> map);
+        @POST(value = "goods/category/index_custom")
+        Observable<HttpResult<ProjectIndex>> fetchCategory(@QueryMap Map<String, String> map);
 
-        @o(a = "member/order/confirm_custom")
-        b_2<HttpResult<OrderConfirmResult>> fetchConfirm(@u Map<String, String> map);
+        @POST(value = "member/order/confirm_custom")
+        Observable<HttpResult<OrderConfirmResult>> fetchConfirm(@QueryMap Map<String, String> map);
 
-        @o(a = "member/order/commit_order_custom")
-        b_2<HttpResult<CommitOrderResult>> fetchCommit(@u Map<String, String> map);
+        @POST(value = "member/order/commit_order_custom")
+        Observable<HttpResult<CommitOrderResult>> fetchCommit(@QueryMap Map<String, String> map);
 
-        @o(a = "goods/goods/product_custom")
-        b_2<HttpResult<ProductDetailResult>> fetchProductDetail(@u Map<String, String> map);
+        @POST(value = "goods/goods/product_custom")
+        Observable<HttpResult<ProductDetailResult>> fetchProductDetail(@QueryMap Map<String, String> map);
 
 }

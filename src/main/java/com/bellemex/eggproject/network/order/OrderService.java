@@ -10,8 +10,8 @@ import com.bellemex.eggproject.entity.OrderConfirmResult;
 import com.bellemex.eggproject.entity.ProductDetailResult;
 import com.bellemex.eggproject.http.base.HttpResultFunc;
 
-import g.b_2;
-import g.h_2;
+import rx.Observable;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
@@ -25,7 +25,7 @@ public class OrderService {
     private OrderApi api;
 
     private OrderService() {
-        api = httpMethods.getRetrofit().a(OrderApi.class);
+        api = httpMethods.getRetrofit().create(OrderApi.class);
     }
 
     /**
@@ -43,18 +43,18 @@ public class OrderService {
     /**
      * Category requests send no user fields.
      */
-    public void loadCategory(h_2<ProjectIndex> o, String id) {
+    public void loadCategory(Subscriber<ProjectIndex> o, String id) {
         HashMap<String, String> map = new HashMap<>();
         map.put("reid", id);
         map.put("shop_id", "8");
-        b_2 loadDataObservable = api.fetchCategory(map).a(new HttpResultFunc());
+        Observable loadDataObservable = api.fetchCategory(map).map(new HttpResultFunc());
         httpMethods.getData(loadDataObservable, o);
     }
 
     /**
      * When logged out, token and m_id are left out but the request is still sent.
      */
-    public void confirmOrder(h_2<OrderConfirmResult> o, String sku_id, String buy_num,String coins){
+    public void confirmOrder(Subscriber<OrderConfirmResult> o, String sku_id, String buy_num,String coins){
         HashMap<String, String> map = new HashMap<>();
         if (EggApplication.currentUser!=null){
             map.put("token", EggApplication.currentUser.token);
@@ -66,14 +66,14 @@ public class OrderService {
         map.put("coins",coins);
         map.put("shop_id", "8");
 
-        b_2 loadDataObservable = api.fetchConfirm(map).a(new HttpResultFunc());
+        Observable loadDataObservable = api.fetchConfirm(map).map(new HttpResultFunc());
         httpMethods.getData(loadDataObservable, o);
     }
 
     /**
      * Unlike confirmOrder, nothing is sent when logged out, and the subscriber is never called.
      */
-    public void commitOrder(h_2<CommitOrderResult> o, String sku_id,
+    public void commitOrder(Subscriber<CommitOrderResult> o, String sku_id,
                             String buy_num, String address_id,
                             String delivery_id, String delivery_time,
                             String m_desc, String coins, String buy_type) {
@@ -97,7 +97,7 @@ public class OrderService {
             }
             map.put("shop_id", "8");
 
-            b_2 loadDataObservable = api.fetchCommit(map).a(new HttpResultFunc());
+            Observable loadDataObservable = api.fetchCommit(map).map(new HttpResultFunc());
             httpMethods.getData(loadDataObservable, o);
         }
     }
@@ -105,7 +105,7 @@ public class OrderService {
     /**
      * shop_id comes from the caller here; the other requests fix it to "8".
      */
-    public void loadProductDetail(h_2<ProductDetailResult> o,String id,String shop_id){
+    public void loadProductDetail(Subscriber<ProductDetailResult> o,String id,String shop_id){
         HashMap<String, String> map = new HashMap<>();
         if (EggApplication.currentUser!=null){
             map.put("token", EggApplication.currentUser.token);
@@ -113,7 +113,7 @@ public class OrderService {
         }
         map.put("id",id);
         map.put("shop_id", shop_id);
-        b_2 loadDataObservable = api.fetchProductDetail(map).a(new HttpResultFunc());
+        Observable loadDataObservable = api.fetchProductDetail(map).map(new HttpResultFunc());
         httpMethods.getData(loadDataObservable, o);
     }
 

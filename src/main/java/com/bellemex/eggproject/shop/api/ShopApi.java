@@ -14,9 +14,9 @@ import com.bellemex.eggproject.entity.PaymentResult;
 import com.bellemex.eggproject.entity.ProductDetailResult;
 import com.bellemex.eggproject.entity.ShoppingCartResult;
 
-import f.b.o;
-import f.b.t;
-import f.b.u;
+import retrofit2.http.POST;
+import retrofit2.http.Query;
+import retrofit2.http.QueryMap;
 
 import java.util.Map;
 
@@ -29,53 +29,53 @@ public interface ShopApi {
     /**
      * The cur_page argument is sent under the name "page".
      */
-    @o(a = "goods/goods/goods_cate_list")
-    g.b_2<HttpResult<GoodsCateResult>> getGoodsCates(
-            @t(a = "limit") int limit, @t(a = "page") int cur_page, @t(a = "shop_id") String shop_id);
+    @POST(value = "goods/goods/goods_cate_list")
+    rx.Observable<HttpResult<GoodsCateResult>> getGoodsCates(
+            @Query(value = "limit") int limit, @Query(value = "page") int cur_page, @Query(value = "shop_id") String shop_id);
 
-    @o(a = "cart/cart_count_custom")
-    g.b_2<HttpResult<CartCountResult>> getCartCount(@u Map<String, String> params);
+    @POST(value = "cart/cart_count_custom")
+    rx.Observable<HttpResult<CartCountResult>> getCartCount(@QueryMap Map<String, String> params);
 
-    @o(a = "goods/goods/goods_list_custom")
-    g.b_2<HttpResult<GoodListResult>> getGoodsList(@u Map<String, String> params);
+    @POST(value = "goods/goods/goods_list_custom")
+    rx.Observable<HttpResult<GoodListResult>> getGoodsList(@QueryMap Map<String, String> params);
 
-    @o(a = "goods/category/index_custom")
-    g.b_2<HttpResult<ProjectIndex>> getCategories(@u Map<String, String> params);
+    @POST(value = "goods/category/index_custom")
+    rx.Observable<HttpResult<ProjectIndex>> getCategories(@QueryMap Map<String, String> params);
 
-    @o(a = "goods/goods/product_custom")
-    g.b_2<HttpResult<ProductDetailResult>> getProductDetail(@u Map<String, String> params);
+    @POST(value = "goods/goods/product_custom")
+    rx.Observable<HttpResult<ProductDetailResult>> getProductDetail(@QueryMap Map<String, String> params);
 
     /**
      * The capital G in Goods is part of the path as sent. The other goods endpoints use lowercase.
      */
-    @o(a = "goods/Goods/comment_list")
-    g.b_2<HttpResult<CommentListResult>> getCommentList(@u Map<String, String> params);
+    @POST(value = "goods/Goods/comment_list")
+    rx.Observable<HttpResult<CommentListResult>> getCommentList(@QueryMap Map<String, String> params);
 
     /**
      * Returns the cart count type, the same as getCartCount.
      */
-    @o(a = "cart/add_custom")
-    g.b_2<HttpResult<CartCountResult>> addToCart(@u Map<String, String> params);
+    @POST(value = "cart/add_custom")
+    rx.Observable<HttpResult<CartCountResult>> addToCart(@QueryMap Map<String, String> params);
 
-    @o(a = "member/order/commit_order_custom")
-    g.b_2<HttpResult<CommitOrderResult>> commitOrder(@u Map<String, String> params);
+    @POST(value = "member/order/commit_order_custom")
+    rx.Observable<HttpResult<CommitOrderResult>> commitOrder(@QueryMap Map<String, String> params);
 
-    @o(a = "member/order/confirm_custom")
-    g.b_2<HttpResult<OrderConfirmResult>> confirmOrder(@u Map<String, String> params);
+    @POST(value = "member/order/confirm_custom")
+    rx.Observable<HttpResult<OrderConfirmResult>> confirmOrder(@QueryMap Map<String, String> params);
 
-    @o(a = "pay/do_pay")
-    g.b_2<HttpResult<DoPayResult>> doPay(@u Map<String, String> params);
+    @POST(value = "pay/do_pay")
+    rx.Observable<HttpResult<DoPayResult>> doPay(@QueryMap Map<String, String> params);
 
     /**
      * Order details sit under the user path. ShopRepository sends the order ID as "id".
      */
-    @o(a = "user/User_centre/order_detail")
-    g.b_2<HttpResult<PaymentResult>> getPaymentDetail(@u Map<String, String> params);
+    @POST(value = "user/User_centre/order_detail")
+    rx.Observable<HttpResult<PaymentResult>> getPaymentDetail(@QueryMap Map<String, String> params);
 
-    @o(a = "cart/cart_list_custom")
-    g.b_2<HttpResult<ShoppingCartResult>> getShoppingCart(@u Map<String, String> params);
+    @POST(value = "cart/cart_list_custom")
+    rx.Observable<HttpResult<ShoppingCartResult>> getShoppingCart(@QueryMap Map<String, String> params);
 
-    @o(a = "cart/delete_custom")
-    g.b_2<HttpResult<DeleteCartResult>> deleteCartItem(@u Map<String, String> params);
+    @POST(value = "cart/delete_custom")
+    rx.Observable<HttpResult<DeleteCartResult>> deleteCartItem(@QueryMap Map<String, String> params);
 
 }

@@ -19,12 +19,12 @@ import com.bellemex.eggproject.entity.ShoppingCartResult;
 import com.bellemex.eggproject.http.base.HttpResultFunc;
 import com.bellemex.eggproject.network.api.PayApi;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
-import f.a.a.e_2;
-import f.l;
+import retrofit2.adapter.rxjava.RxJavaCallAdapterFactory;
+import retrofit2.Retrofit;
 
-import g.h_2;
+import rx.Subscriber;
 
 import java.util.HashMap;
 
@@ -43,7 +43,7 @@ public class ShopRepository {
      * HttpMethods instance.
      */
     private ShopRepository() {
-        this.apiService = httpMethods.getRetrofit().a(ShopApi.class);
+        this.apiService = httpMethods.getRetrofit().create(ShopApi.class);
     }
 
     public static ShopRepository getInstance() {
@@ -53,8 +53,8 @@ public class ShopRepository {
     /**
      * Limit, page and shop ID go as separate named parameters, not as a map.
      */
-    public void getGoodsCates(h_2<GoodsCateResult> subscriber, int limit, int page, String shopId) {
-        g.b_2<GoodsCateResult> result = apiService.getGoodsCates(limit, page, shopId).a(new HttpResultFunc<GoodsCateResult>());
+    public void getGoodsCates(Subscriber<GoodsCateResult> subscriber, int limit, int page, String shopId) {
+        rx.Observable<GoodsCateResult> result = apiService.getGoodsCates(limit, page, shopId).map(new HttpResultFunc<GoodsCateResult>());
         httpMethods.getData(result, subscriber);
     }
 
@@ -63,12 +63,12 @@ public class ShopRepository {
      * wait on it. addToCart, commitOrder, doPay, getPaymentDetail, getShoppingCart and
      * deleteCartItem behave the same way.
      */
-    public void getCartCount(h_2<CartCountResult> subscriber) {
+    public void getCartCount(Subscriber<CartCountResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> param = new HashMap<>();
             param.put("token", EggApplication.currentUser.token);
             param.put("m_id", EggApplication.currentUser.m_id);
-            g.b_2<CartCountResult> result = apiService.getCartCount(param).a(new HttpResultFunc<CartCountResult>());
+            rx.Observable<CartCountResult> result = apiService.getCartCount(param).map(new HttpResultFunc<CartCountResult>());
             httpMethods.getData(result, subscriber);
         }
     }
@@ -77,7 +77,7 @@ public class ShopRepository {
      * Numbers are sent as decimal strings, so limit 20 becomes "20". A null or empty keyword is
      * left out. is_hot is always "desc".
      */
-    public void getGoodsList(h_2<GoodListResult> subscriber, String cateId, String keyword, int limit, int page, String shopId) {
+    public void getGoodsList(Subscriber<GoodListResult> subscriber, String cateId, String keyword, int limit, int page, String shopId) {
         HashMap<String, String> param = new HashMap();
         param.put("cat_id", cateId);
         if (!TextUtils.isEmpty(keyword)) {
@@ -87,18 +87,18 @@ public class ShopRepository {
         param.put("page", page + "");
         param.put("is_hot", "desc");
         param.put("shop_id", shopId);
-        g.b_2<GoodListResult> result = apiService.getGoodsList(param).a(new HttpResultFunc<GoodListResult>());
+        rx.Observable<GoodListResult> result = apiService.getGoodsList(param).map(new HttpResultFunc<GoodListResult>());
         httpMethods.getData(result, subscriber);
     }
 
     /**
      * Both values are fixed, reid 0 and shop_id 1. Nothing comes from the caller.
      */
-    public void getCategories(h_2<ProjectIndex> subscriber) {
+    public void getCategories(Subscriber<ProjectIndex> subscriber) {
         HashMap<String, String> param = new HashMap<>();
         param.put("reid", 0 + "");
         param.put("shop_id", 1 + "");
-        g.b_2<ProjectIndex> result = apiService.getCategories(param).a(new HttpResultFunc<ProjectIndex>());
+        rx.Observable<ProjectIndex> result = apiService.getCategories(param).map(new HttpResultFunc<ProjectIndex>());
         httpMethods.getData(result, subscriber);
     }
 
@@ -106,21 +106,21 @@ public class ShopRepository {
      * Works without login. token and m_id are added only when a user is present, and the request
      * goes out either way.
      */
-    public void getProductDetail(h_2<ProductDetailResult> subscriber, String productId) {
+    public void getProductDetail(Subscriber<ProductDetailResult> subscriber, String productId) {
         HashMap<String, String> param = new HashMap<>();
         if (EggApplication.currentUser != null) {
             param.put("token", EggApplication.currentUser.token);
             param.put("m_id", EggApplication.currentUser.m_id);
         }
         param.put("id", productId);
-        g.b_2<ProductDetailResult> result = apiService.getProductDetail(param).a(new HttpResultFunc<ProductDetailResult>());
+        rx.Observable<ProductDetailResult> result = apiService.getProductDetail(param).map(new HttpResultFunc<ProductDetailResult>());
         httpMethods.getData(result, subscriber);
     }
 
     /**
      * Pages always hold 10 comments. cur_page is passed through as given.
      */
-    public void getCommentList(h_2<CommentListResult> subscriber, String goodsId, String type, String cur_page) {
+    public void getCommentList(Subscriber<CommentListResult> subscriber, String goodsId, String type, String cur_page) {
         HashMap<String, String> param = new HashMap<>();
         if (EggApplication.currentUser != null) {
             param.put("m_id", EggApplication.currentUser.m_id);
@@ -130,23 +130,23 @@ public class ShopRepository {
         param.put("status", type);
         param.put("cur_page", cur_page);
         param.put("per_page", 10 + "");
-        g.b_2<CommentListResult> result = apiService.getCommentList(param).a(new HttpResultFunc<CommentListResult>());
+        rx.Observable<CommentListResult> result = apiService.getCommentList(param).map(new HttpResultFunc<CommentListResult>());
         httpMethods.getData(result, subscriber);
     }
 
-    public void addToCart(h_2<CartCountResult> subscriber, String skuId, int num) {
+    public void addToCart(Subscriber<CartCountResult> subscriber, String skuId, int num) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> param = new HashMap<>();
             param.put("token", EggApplication.currentUser.token);
             param.put("m_id", EggApplication.currentUser.m_id);
             param.put("sku_id", skuId);
             param.put("num", num + "");
-            g.b_2<CartCountResult> result = apiService.addToCart(param).a(new HttpResultFunc<CartCountResult>());
+            rx.Observable<CartCountResult> result = apiService.addToCart(param).map(new HttpResultFunc<CartCountResult>());
             httpMethods.getData(result, subscriber);
         }
     }
 
-    public void commitOrder(h_2<CommitOrderResult> subscriber, String skuId, int num,
+    public void commitOrder(Subscriber<CommitOrderResult> subscriber, String skuId, int num,
                             String addressId, String deliveryId, String bonus,
                             String desc, String invoiceContent, String invoice,String type) {
         if (EggApplication.currentUser != null) {
@@ -173,7 +173,7 @@ public class ShopRepository {
                 param.put("invoice_content", invoiceContent);
             }
             param.put("invoice", invoice);
-            g.b_2<CommitOrderResult> result = apiService.commitOrder(param).a(new HttpResultFunc<CommitOrderResult>());
+            rx.Observable<CommitOrderResult> result = apiService.commitOrder(param).map(new HttpResultFunc<CommitOrderResult>());
             httpMethods.getData(result, subscriber);
         }
     }
@@ -182,7 +182,7 @@ public class ShopRepository {
      * Unlike commitOrder, this runs without a logged-in user and then sends no token or m_id.
      * buy_num is a string here and is left out when empty.
      */
-    public void confirmOrder(h_2<OrderConfirmResult> subscriber, String skuId, String buyNum,String type) {
+    public void confirmOrder(Subscriber<OrderConfirmResult> subscriber, String skuId, String buyNum,String type) {
         HashMap<String, String> param = new HashMap<>();
         if (EggApplication.currentUser != null) {
             param.put("token", EggApplication.currentUser.token);
@@ -193,7 +193,7 @@ public class ShopRepository {
         if (!TextUtils.isEmpty(buyNum)) {
             param.put("buy_num",buyNum);
         }
-        g.b_2<OrderConfirmResult> result = apiService.confirmOrder(param).a(new HttpResultFunc<OrderConfirmResult>());
+        rx.Observable<OrderConfirmResult> result = apiService.confirmOrder(param).map(new HttpResultFunc<OrderConfirmResult>());
         httpMethods.getData(result, subscriber);
     }
 
@@ -201,7 +201,7 @@ public class ShopRepository {
      * client and payment are fixed values. order_no and package_no are each left out when empty.
      * pay_pass is always put.
      */
-    public void doPay(h_2<DoPayResult> subscriber,
+    public void doPay(Subscriber<DoPayResult> subscriber,
                       String payPasword, String orderNo, String packageNo) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> param = new HashMap<>();
@@ -216,40 +216,40 @@ public class ShopRepository {
             }
             param.put("client", "Android");
             param.put("payment", "2");
-            g.b_2<DoPayResult> result = apiService.doPay(param).a(new HttpResultFunc<DoPayResult>());
+            rx.Observable<DoPayResult> result = apiService.doPay(param).map(new HttpResultFunc<DoPayResult>());
             httpMethods.getData(result, subscriber);
         }
     }
 
-    public void getPaymentDetail(h_2<PaymentResult> subscriber,
+    public void getPaymentDetail(Subscriber<PaymentResult> subscriber,
                                  String orderId) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> param = new HashMap<>();
             param.put("m_id", EggApplication.currentUser.m_id);
             param.put("token", EggApplication.currentUser.token);
             param.put("id", orderId);
-            g.b_2<PaymentResult> result = apiService.getPaymentDetail(param).a(new HttpResultFunc<PaymentResult>());
+            rx.Observable<PaymentResult> result = apiService.getPaymentDetail(param).map(new HttpResultFunc<PaymentResult>());
             httpMethods.getData(result, subscriber);
         }
     }
 
-    public void getShoppingCart(h_2<ShoppingCartResult> subscriber) {
+    public void getShoppingCart(Subscriber<ShoppingCartResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> param = new HashMap<>();
             param.put("token", EggApplication.currentUser.token);
             param.put("m_id", EggApplication.currentUser.m_id);
-            g.b_2<ShoppingCartResult> result = apiService.getShoppingCart(param).a(new HttpResultFunc<ShoppingCartResult>());
+            rx.Observable<ShoppingCartResult> result = apiService.getShoppingCart(param).map(new HttpResultFunc<ShoppingCartResult>());
             httpMethods.getData(result, subscriber);
         }
     }
 
-    public void deleteCartItem(h_2<DeleteCartResult> subscriber, String skuId) {
+    public void deleteCartItem(Subscriber<DeleteCartResult> subscriber, String skuId) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> param = new HashMap<>();
             param.put("token", EggApplication.currentUser.token);
             param.put("m_id", EggApplication.currentUser.m_id);
             param.put("sku_id", skuId);
-            g.b_2<DeleteCartResult> result = apiService.deleteCartItem(param).a(new HttpResultFunc<DeleteCartResult>());
+            rx.Observable<DeleteCartResult> result = apiService.deleteCartItem(param).map(new HttpResultFunc<DeleteCartResult>());
             httpMethods.getData(result, subscriber);
         }
     }
@@ -259,7 +259,7 @@ public class ShopRepository {
      * URL below and handed back for the caller to run. Returns null when no user is logged in, so
      * check before use.
      */
-    public g.b_2<ad> createPaymentRequest(String payType,String amount,
+    public rx.Observable<ResponseBody> createPaymentRequest(String payType,String amount,
                                           String orderNo,String productName) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> param = new HashMap<>();
@@ -269,13 +269,13 @@ public class ShopRepository {
             param.put("amount", amount);
             param.put("order_no", orderNo);
             param.put("product_name",productName);
-            return new l.a_2().a("https://n1.shop.example/api_v0/").a(e_2.a()).a()
-                    .a(PayApi.class).createCharge(param);
+            return new Retrofit.Builder().baseUrl("https://n1.shop.example/api_v0/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                    .create(PayApi.class).createCharge(param);
         }
         return null;
     }
 
-    public g.b_2<ad> createRechargeRequest(String payType,String amount,
+    public rx.Observable<ResponseBody> createRechargeRequest(String payType,String amount,
                                           String orderNo,String productName) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> param = new HashMap<>();
@@ -287,8 +287,8 @@ public class ShopRepository {
             param.put("is_recharge","2");
             param.put("order_no", orderNo);
             param.put("product_name",productName);
-            return new l.a_2().a("https://n1.shop.example/api_v0/").a(e_2.a()).a()
-                    .a(PayApi.class).createCharge(param);
+            return new Retrofit.Builder().baseUrl("https://n1.shop.example/api_v0/").addCallAdapterFactory(RxJavaCallAdapterFactory.create()).build()
+                    .create(PayApi.class).createCharge(param);
         }
         return null;
     }
