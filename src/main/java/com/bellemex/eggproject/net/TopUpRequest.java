@@ -25,7 +25,7 @@ public class TopUpRequest extends TokenRetryTask<TopUpResult, TopUpResult> {
             @Override
             public void onNext(Object o) {
                 TopUpResult t = (TopUpResult) o;
-                if ("".equals(t.status)) {
+                if ("y".equals(t.status)) {
                     callback.onResult(t);
                 } else {
                     handleResultSilently(t.info);

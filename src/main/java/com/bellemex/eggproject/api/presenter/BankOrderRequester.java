@@ -36,7 +36,7 @@ public class BankOrderRequester extends TokenRetryAction<BankOrderResult> {
                 if ("y".equals(result.status)) {
                     callback.onResult(result);
                 } else {
-                    handleResult(result.status);
+                    handleResult(result.info);
                 }
             }
         }, context, cancelled), orderNo, amount);

@@ -18,7 +18,7 @@ public class CouponUseLoader extends TokenRetryAction<UseResult> {
 
     public void useCoupon(Context context, String orderId, String couponId) {
 
-        ShopService.getInstance().useCoupon(
+        ShopService.getInstance().login(
                 new ProgressSubscriber(new SubscriberOnNextListener<UseResult>() {
                     @Override
                     public void onNext(UseResult result) {

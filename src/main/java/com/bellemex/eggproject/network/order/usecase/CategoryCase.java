@@ -26,7 +26,7 @@ public class CategoryCase extends TokenRetryTask<ProjectIndex, ProjectIndex> {
 
     @Override
     protected ProgressSubscriber<ProjectIndex> createSubscriber() {
-        // Each call replaces the stored subscriber, so cancelProgress only reaches the latest
+        // Each call replaces the stored subscriber, so retryWithLogin only reaches the latest
         // request.
         subscriber = new ProgressSubscriber<ProjectIndex>(new SubscriberOnNextListener() {
             @Override
@@ -36,9 +36,9 @@ public class CategoryCase extends TokenRetryTask<ProjectIndex, ProjectIndex> {
                     callback.onResult(res);
                 } else {
                     handleResultSilently(res.subtitle);
-                    // Failures reach the callback only when shouldDeliverOnFailure allows it, and
+                    // Failures reach the callback only when isTokenValid allows it, and
                     // callers then see the unsuccessful result.
-                    if (shouldDeliverOnFailure()) {
+                    if (isTokenValid()) {
                         callback.onResult(res);
                     }
                 }
@@ -47,7 +47,7 @@ public class CategoryCase extends TokenRetryTask<ProjectIndex, ProjectIndex> {
         return subscriber;
     }
 
-    public void cancelProgress() {
+    public void retryWithLogin() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }

@@ -24,7 +24,7 @@ public class CoinsCase extends TokenRetryTask<CoinsResult, CoinsResult> {
 
     @Override
     protected ProgressSubscriber<CoinsResult> createSubscriber() {
-        // Each call replaces the stored subscriber, so cancelProgress only reaches the latest
+        // Each call replaces the stored subscriber, so retryWithLogin only reaches the latest
         // request.
         subscriber = new ProgressSubscriber<CoinsResult>(new SubscriberOnNextListener() {
             @Override
@@ -34,9 +34,9 @@ public class CoinsCase extends TokenRetryTask<CoinsResult, CoinsResult> {
                     callback.onResult(res);
                 } else {
                     handleResultSilently(res.info);
-                    // A failed result still reaches the callback when shouldDeliverOnFailure
+                    // A failed result still reaches the callback when isTokenValid
                     // allows it, so callers must check res.status themselves.
-                    if (shouldDeliverOnFailure()) {
+                    if (isTokenValid()) {
                         callback.onResult(res);
                     }
                 }
@@ -45,7 +45,7 @@ public class CoinsCase extends TokenRetryTask<CoinsResult, CoinsResult> {
         return subscriber;
     }
 
-    public void cancelProgress() {
+    public void retryWithLogin() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }

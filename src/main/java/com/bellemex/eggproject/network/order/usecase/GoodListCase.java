@@ -32,7 +32,7 @@ public class GoodListCase extends TokenRetryTask<GoodListResult, GoodListResult>
 
     @Override
     protected ProgressSubscriber<GoodListResult> createSubscriber() {
-        // Each call replaces the stored subscriber, so cancelProgress only reaches the latest
+        // Each call replaces the stored subscriber, so retryWithLogin only reaches the latest
         // request.
         subscriber = new ProgressSubscriber<GoodListResult>(new SubscriberOnNextListener() {
             @Override
@@ -42,9 +42,9 @@ public class GoodListCase extends TokenRetryTask<GoodListResult, GoodListResult>
                     callback.onResult(res);
                 } else {
                     handleResultSilently(res.info);
-                    // With shouldDeliverOnFailure, the callback also receives failed results and
+                    // With isTokenValid, the callback also receives failed results and
                     // must check res.status.
-                    if (shouldDeliverOnFailure()) {
+                    if (isTokenValid()) {
                         callback.onResult(res);
                     }
                 }
@@ -53,7 +53,7 @@ public class GoodListCase extends TokenRetryTask<GoodListResult, GoodListResult>
         return subscriber;
     }
 
-    public void cancelProgress() {
+    public void retryWithLogin() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }
