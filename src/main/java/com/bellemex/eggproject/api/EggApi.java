@@ -222,6 +222,8 @@ public class EggApi {
             map.put("id_name", idName);
             map.put("id_number", idNumber);
             map.put("phone_number", phoneNumber);
+            // ApiService has no bind endpoint: the card details go to CheckBankCard/userInfo, the
+            // card-identity endpoint that answers with BankCardResult.
             Observable observable = service.getBankCardInfo(map).map(new HttpResultFunc());
             httpMethods.getData(observable, subscriber);
         }
