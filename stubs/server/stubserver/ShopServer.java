@@ -11,7 +11,6 @@
 package stubserver;
 
 import com.google.gson.Gson;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -267,7 +266,7 @@ public class ShopServer implements HttpHandler {
             u.name = p(q, "id_name");
             u.id_no = q.get("id_number");
             u.card_phone = p(q, "phone_number");
-            u.bank_name = bankName(u.card_number);
+            u.bank_name = s(cat.getAsJsonArray("banks").get(0).getAsJsonObject(), "bankName");
             return ok("card bound", m("info", "card bound"));
         }
         switch (key) {
@@ -449,9 +448,7 @@ public class ShopServer implements HttpHandler {
                         found.add(goodsView(g));
                     }
                 }
-                int limit = q.containsKey("limit") ? Integer.parseInt(q.get("limit")) : 10;
-                return ok(m("page_count", String.valueOf(Math.max(1, (found.size() + limit - 1) / limit)),
-                        "goods_list", page(found, q.get("page"), q.get("limit"), false)));
+                return ok(paged("goods_list", found, q.get("page"), q.get("limit")));
             case "goods/get_coins_product":
                 optUser(q);
                 List<Object> coinsGoods = new ArrayList<>();
@@ -492,9 +489,7 @@ public class ShopServer implements HttpHandler {
                         found2.add(0, orderView(each));
                     }
                 }
-                int per = q.containsKey("per_page") ? Integer.parseInt(q.get("per_page")) : 5;
-                return ok(m("page_count", String.valueOf(Math.max(1, (found2.size() + per - 1) / per)),
-                        "data", page(found2, q.get("cur_page"), q.get("per_page"), false)));
+                return ok(paged("data", found2, q.get("cur_page"), q.get("per_page")));
             case "user_centre/order_detail":
                 o = ownOrder(user(q), p(q, "id"));
                 Map<String, Object> data = orderView(o);
@@ -605,7 +600,7 @@ public class ShopServer implements HttpHandler {
             case "rechargexf/payapply":
                 u = user(q);
                 failIf(u.card_number.isEmpty(), "no bank card bound");
-                long amount = key.equals("payxf/prepay") ? Long.parseLong(need(q, "amount")) : rechargeAmount(u, need(q, "amount"));
+                long amount = key.equals("payxf/prepay") ? Math.round(Double.parseDouble(need(q, "amount"))) : rechargeAmount(u, need(q, "amount"));
                 String id = "T" + (++seq);
                 sessions.put(id, m("m_id", u.m_id, "amount", amount, "recharge_no", q.get("amount")));
                 codes.put(u.card_phone, String.valueOf(100000 + random.nextInt(900000)));
@@ -629,6 +624,7 @@ public class ShopServer implements HttpHandler {
                 long paid = (Long) session.get("amount");
                 if (key.equals("payxf/confirmorderpay")) {
                     o = ownOrder(u, p(q, "order_no"));
+                    failIf(!o.status.equals(UNPAID), "this order is not awaiting payment");
                     o.paid = true;
                     o.status = UNSHIPPED;
                 } else {
@@ -669,11 +665,7 @@ public class ShopServer implements HttpHandler {
             case "balance/withdraw_act_list":
                 u = user(q);
                 if (!"2".equals(q.get("status"))) {
-                    List<Object> wl = new ArrayList<>();
-                    for (Map<String, Object> w : u.withdrawals) {
-                        wl.add(0, w);
-                    }
-                    return ok(wl);
+                    return ok(reversed(u.withdrawals));
                 }
                 for (Map<String, Object> w : u.withdrawals) {
                     if (w.get("id").equals(p(q, "w_id"))) {
@@ -682,11 +674,7 @@ public class ShopServer implements HttpHandler {
                 }
                 throw new Fail("no such withdrawal");
             case "balance/detail":
-                List<Object> bl = new ArrayList<>();
-                for (Map<String, Object> b : user(q).balanceLog) {
-                    bl.add(0, b);
-                }
-                return ok(page(bl, q.get("cur_page"), q.get("per_page"), true));
+                return ok(page(reversed(user(q).balanceLog), q.get("cur_page"), q.get("per_page"), true));
             case "balance/check_card":
                 u = user(q);
                 failIf(u.card_number.length() < 4, "no bank card bound");
@@ -1016,12 +1004,11 @@ public class ShopServer implements HttpHandler {
                 found.add(0, c);
             }
         }
-        int per = q.containsKey("per_page") ? Integer.parseInt(q.get("per_page")) : 10;
-        return m("comments", String.valueOf(rows[0]), "praise", String.valueOf(rows[1]),
-                "page_count", String.valueOf(Math.max(1, (found.size() + per - 1) / per)), "all_rows", String.valueOf(rows[0]),
+        Map<String, Object> v = paged("list", found, q.get("cur_page"), q.get("per_page"));
+        v.putAll(m("comments", String.valueOf(rows[0]), "praise", String.valueOf(rows[1]), "all_rows", String.valueOf(rows[0]),
                 "in_review_rows", String.valueOf(rows[2]), "bad_rows", String.valueOf(rows[3]), "image_rows", String.valueOf(rows[4]),
-                "level_goods_rate", rows[0] == 0 ? "100" : String.valueOf(rows[1] * 100 / rows[0]),
-                "list", page(found, q.get("cur_page"), q.get("per_page"), false));
+                "level_goods_rate", rows[0] == 0 ? "100" : String.valueOf(rows[1] * 100 / rows[0])));
+        return v;
     }
 
     private void debit(User u, long fen, String what) {
@@ -1053,11 +1040,6 @@ public class ShopServer implements HttpHandler {
             }
         }
         return sum;
-    }
-
-    private String bankName(String card) {
-        JsonArray banks = cat.getAsJsonArray("banks");
-        return s(banks.get(Math.abs(card.hashCode()) % banks.size()).getAsJsonObject(), "bankName");
     }
 
     // ---------------------------------------------------------------- catalogue views
@@ -1182,6 +1164,12 @@ public class ShopServer implements HttpHandler {
         int n = page == null || page.isEmpty() ? 0 : Integer.parseInt(page) - (zeroBased ? 0 : 1);
         n = Math.max(0, n);
         return new ArrayList<>(all.subList(Math.min(all.size(), n * per), Math.min(all.size(), (n + 1) * per)));
+    }
+
+    /** {page_count, key: one page}; pages count from 1. */
+    private static Map<String, Object> paged(String key, List<Object> all, String page, String limit) {
+        int per = limit == null || limit.isEmpty() ? 10 : Integer.parseInt(limit);
+        return m("page_count", String.valueOf(Math.max(1, (all.size() + per - 1) / per)), key, page(all, page, limit, false));
     }
 
     private static List<Object> reversed(List<Map<String, Object>> list) {
