@@ -51,8 +51,8 @@ public class ShopServer implements HttpHandler {
     public static class User {
         public String m_id, username, password, pay_password = "", nike_name = "", headimgurl = "", name = "",
                 id_no = "", card_number = "", card_phone = "", bank_name = "", cid = "";
-        /** balance and bonus in fen. */
-        public long balance, bonus, coins;
+        /** balance, bonus and bonus income in fen (nothing here earns bonus: tests set it). */
+        public long balance, bonus, income, coins;
         public final List<String> tokens = new ArrayList<>();
         /** sku id -> quantity. */
         public final Map<String, Integer> cart = new LinkedHashMap<>();
@@ -124,7 +124,7 @@ public class ShopServer implements HttpHandler {
         }
         server.http.createContext("/", server);
         server.http.start();
-        String port = String.valueOf(server.port());
+        String port = server.port() + "";
         String[] values = {"127.0.0.1", port, "127.0.0.1", port, null};
         for (int i = 0; i < PROXY_KEYS.length; i++) {
             server.oldProps[i] = System.getProperty(PROXY_KEYS[i]);
@@ -149,7 +149,7 @@ public class ShopServer implements HttpHandler {
     /** Registers a user as user_reg_custom would and logs them in; password hashes as the app sends them. */
     public synchronized User seedUser(String phone, String passwordHash, String payPasswordHash, long balanceFen) {
         User u = new User();
-        u.m_id = String.valueOf(++seq);
+        u.m_id = ++seq + "";
         u.username = phone;
         u.password = passwordHash;
         u.pay_password = payPasswordHash == null ? "" : payPasswordHash;
@@ -323,8 +323,8 @@ public class ShopServer implements HttpHandler {
                 return ok(m("userData", m("id", u.m_id, "m_id", u.m_id, "username", u.username, "nike_name", u.nike_name,
                         "headimgurl", u.headimgurl, "balance", yuan(u.balance),
                         "pass_status", u.pay_password.isEmpty() ? "0" : "1", "total_balance", yuan(u.balance + u.bonus),
-                        "total_income", yuan(income(u)), "cash_back", "0.00", "total_coins", String.valueOf(u.coins),
-                        "coins", String.valueOf(u.coins), "expected_profit", "0.00", "bonus", yuan(u.bonus), "today_bonus", "0.00",
+                        "total_income", yuan(u.income), "cash_back", "0.00", "total_coins", u.coins + "",
+                        "coins", u.coins + "", "expected_profit", "0.00", "bonus", yuan(u.bonus), "today_bonus", "0.00",
                         "money_total", yuan(u.balance), "earn_yesterday", "0.00"), "info", ""));
             case "user_centre/info_act_custom":
                 u = user(q);
@@ -339,7 +339,7 @@ public class ShopServer implements HttpHandler {
                 return ok(null);
             case "user_centre/userassets":
                 u = user(q);
-                return ok(m("balance", yuan(u.balance), "total_bonus", yuan(u.bonus), "total_coins", String.valueOf(u.coins)));
+                return ok(m("balance", yuan(u.balance), "total_bonus", yuan(u.bonus), "total_coins", u.coins + ""));
             case "user_centre/get_color_bean_url":
                 user(q);
                 throw new Fail("not available");
@@ -356,14 +356,14 @@ public class ShopServer implements HttpHandler {
                 return ok("saved", null);
             case "address_custom/delete":
                 u = user(q);
-                u.addresses.remove(address(u, p(q, "id")));
+                u.addresses.remove(find(u.addresses, "id", p(q, "id"), "no such address"));
                 if (!u.addresses.isEmpty() && defaultAddress(u) == null) {
                     u.addresses.get(0).put("is_default", "1");
                 }
                 return ok("deleted", null);
             case "address_custom/set_default":
                 u = user(q);
-                Map<String, Object> a = address(u, p(q, "id"));
+                Map<String, Object> a = find(u.addresses, "id", p(q, "id"), "no such address");
                 for (Map<String, Object> other : u.addresses) {
                     other.put("is_default", "0");
                 }
@@ -375,7 +375,7 @@ public class ShopServer implements HttpHandler {
             case "cart/add_custom":
                 u = user(q);
                 addToCart(u, need(q, "sku_id"), Integer.parseInt(need(q, "num")));
-                return ok("added", m("sku_count", String.valueOf(cartCount(u))));
+                return ok("added", m("sku_count", cartCount(u) + ""));
             case "cart/add_list_custom":
                 u = user(q);
                 for (JsonElement e : new JsonParser().parse(need(q, "cart_data")).getAsJsonArray()) {
@@ -406,16 +406,10 @@ public class ShopServer implements HttpHandler {
                 return ok("deleted", cartTotals(u));
             // ---- catalogue
             case "goods/adv_list":
-                List<Object> banners = new ArrayList<>();
-                for (JsonElement e : cat.getAsJsonArray("banners")) {
-                    if (s(e.getAsJsonObject(), "position_id").equals(p(q, "position_id"))) {
-                        banners.add(e);
-                    }
-                }
-                return ok(banners);
+                return ok(select("banners", "position_id", p(q, "position_id")));
             case "goods/goods_cate_list":
                 List<Object> cates = new ArrayList<>();
-                for (JsonObject c : categories("0", p(q, "shop_id"))) {
+                for (JsonObject c : select("categories", "reid", "0", "shop_id", p(q, "shop_id"))) {
                     Map<String, Object> v = flat(c);
                     List<Object> gl = new ArrayList<>();
                     for (JsonObject g : goods.values()) {
@@ -429,7 +423,7 @@ public class ShopServer implements HttpHandler {
                 return ok(page(cates, q.get("page"), q.get("limit"), false));
             case "category/index_custom":
                 List<Object> items = new ArrayList<>();
-                for (JsonObject c : categories(p(q, "reid"), p(q, "shop_id"))) {
+                for (JsonObject c : select("categories", "reid", p(q, "reid"), "shop_id", p(q, "shop_id"))) {
                     Map<String, Object> v = flat(c);
                     v.put("down", "");
                     items.add(v);
@@ -535,8 +529,8 @@ public class ShopServer implements HttpHandler {
                         images.add(e.getAsString());
                     }
                 }
-                Map<String, Object> c = m("id", String.valueOf(++seq), "order_id", o.id, "goods_id", line.get("goods_id"),
-                        "addtime", String.valueOf(now()), "level", Integer.parseInt(need(q, "comment_level")),
+                Map<String, Object> c = m("id", ++seq + "", "order_id", o.id, "goods_id", line.get("goods_id"),
+                        "addtime", now() + "", "level", Integer.parseInt(need(q, "comment_level")),
                         "desc", p(q, "desc"), "image_url", images, "sku_value", line.get("sku_value"),
                         "username", u.username, "m_id", u.m_id, "headimgurl", u.headimgurl, "nike_name", u.nike_name);
                 c.put("replies", new ArrayList<>());
@@ -569,14 +563,14 @@ public class ShopServer implements HttpHandler {
                 return ok(ownOrder(user(q), p(q, "order_id")).lines);
             case "goods/comment_detail_custom":
                 user(q);
-                c = comment(p(q, "id"));
+                c = find(comments, "id", p(q, "id"), "no such comment");
                 List<?> replies = (List<?>) c.get("replies");
-                return ok(m("list", c, "list_comment", replies, "reply_count", String.valueOf(replies.size())));
+                return ok(m("list", c, "list_comment", replies, "reply_count", replies.size() + ""));
             case "order/comment_reply_custom":
                 u = user(q);
                 @SuppressWarnings("unchecked")
-                List<Object> rs = (List<Object>) comment(p(q, "id")).get("replies");
-                rs.add(m("id", String.valueOf(++seq), "desc", need(q, "desc"), "addtime", String.valueOf(now()),
+                List<Object> rs = (List<Object>) find(comments, "id", p(q, "id"), "no such comment").get("replies");
+                rs.add(m("id", ++seq + "", "desc", need(q, "desc"), "addtime", now() + "",
                         "username", u.username, "nike_name", u.nike_name, "headimgurl", u.headimgurl, "m_id", u.m_id));
                 return ok("reply saved", null);
             // ---- payment
@@ -600,16 +594,18 @@ public class ShopServer implements HttpHandler {
             case "rechargexf/payapply":
                 u = user(q);
                 failIf(u.card_number.isEmpty(), "no bank card bound");
-                long amount = key.equals("payxf/prepay") ? Math.round(Double.parseDouble(need(q, "amount"))) : rechargeAmount(u, need(q, "amount"));
+                Map<String, Object> r = recharge(u, need(q, "amount"));
+                long amount = key.equals("payxf/prepay") ? Math.round(Double.parseDouble(q.get("amount")))
+                        : r != null ? (Long) r.get("amount") : fen(q.get("amount"));
                 String id = "T" + (++seq);
-                sessions.put(id, m("m_id", u.m_id, "amount", amount, "recharge_no", q.get("amount")));
+                sessions.put(id, m("m_id", u.m_id, "amount", amount, "recharge_no", r == null ? null : r.get("recharge_no")));
                 codes.put(u.card_phone, String.valueOf(100000 + random.nextInt(900000)));
                 Map<String, Object> card = m("bank_name", u.bank_name, "name", u.name, "id_no", u.id_no,
                         "phone_number", u.card_phone, "pay_number", u.card_number);
                 if (key.equals("rechargexf/payapply")) {
                     return ok("code sent", m("id", id, "user_card_info", card));
                 }
-                return ok("code sent", m("tradeNo", id, "amount", String.valueOf(amount), "merchantId", "stub",
+                return ok("code sent", m("tradeNo", id, "amount", amount + "", "merchantId", "stub",
                         "merchantNo", "M" + id, "transCur", "156", "status", "00", "resCode", "00", "resMessage", "",
                         "vertifyCode", "", "pay_info", card));
             case "payxf/confirmorderpay":
@@ -629,10 +625,8 @@ public class ShopServer implements HttpHandler {
                     o.status = UNSHIPPED;
                 } else {
                     credit(u, paid, "top-up");
-                    for (Map<String, Object> r : u.recharges) {
-                        if (r.get("recharge_no").equals(session.get("recharge_no"))) {
-                            r.put("state", "1");
-                        }
+                    if (session.get("recharge_no") != null) {
+                        find(u.recharges, "recharge_no", session.get("recharge_no"), "no such top-up").put("state", "1");
                     }
                 }
                 return ok("paid", m("status", "y", "info", "paid"));
@@ -648,31 +642,22 @@ public class ShopServer implements HttpHandler {
             case "rechargelist/recharge_list":
                 u = user(q);
                 List<Object> rl = new ArrayList<>();
-                for (Map<String, Object> r : u.recharges) {
-                    rl.add(0, m("id", r.get("id"), "m_id", u.m_id, "time", date((Long) r.get("addtime")),
-                            "amount", "+" + yuan((Long) r.get("amount")), "state", r.get("state")));
+                for (Map<String, Object> each : u.recharges) {
+                    rl.add(0, m("id", each.get("id"), "m_id", u.m_id, "time", date((Long) each.get("addtime")),
+                            "amount", "+" + yuan((Long) each.get("amount")), "state", each.get("state")));
                 }
                 return ok(rl);
             case "balance/online_recharge_list":
                 u = user(q);
-                for (Map<String, Object> r : u.recharges) {
-                    if (r.get("id").equals(p(q, "r_id"))) {
-                        return ok(m("payment_no", r.get("payment_no"), "amount", String.valueOf(r.get("amount")),
-                                "addtime", String.valueOf(r.get("addtime")), "balance", yuan(u.balance)));
-                    }
-                }
-                throw new Fail("no such top-up");
+                r = find(u.recharges, "id", p(q, "r_id"), "no such top-up");
+                return ok(m("payment_no", r.get("payment_no"), "amount", r.get("amount") + "",
+                        "addtime", r.get("addtime") + "", "balance", yuan(u.balance)));
             case "balance/withdraw_act_list":
                 u = user(q);
                 if (!"2".equals(q.get("status"))) {
                     return ok(reversed(u.withdrawals));
                 }
-                for (Map<String, Object> w : u.withdrawals) {
-                    if (w.get("id").equals(p(q, "w_id"))) {
-                        return ok(w);
-                    }
-                }
-                throw new Fail("no such withdrawal");
+                return ok(find(u.withdrawals, "id", p(q, "w_id"), "no such withdrawal"));
             case "balance/detail":
                 return ok(page(reversed(user(q).balanceLog), q.get("cur_page"), q.get("per_page"), true));
             case "balance/check_card":
@@ -686,7 +671,7 @@ public class ShopServer implements HttpHandler {
                 fen = fen(need(q, "amount"));
                 failIf(fen <= 0, "amount out of range");
                 debit(u, fen, "withdraw");
-                u.withdrawals.add(m("id", "W" + (++seq), "addtime", String.valueOf(now()), "amount", String.valueOf(fen),
+                u.withdrawals.add(m("id", "W" + (++seq), "addtime", now() + "", "amount", fen + "",
                         "balance", yuan(u.balance), "note", "to card " + u.card_number));
                 return ok("withdrawn", null);
             case "bonus/withdrawbalance":
@@ -710,25 +695,25 @@ public class ShopServer implements HttpHandler {
             case "bonus/index":
                 u = user(q);
                 return ok(m("status", "", "info", "", "today_bonus", "0.00", "total_bonus", yuan(u.bonus), "cash_back", "0.00",
-                        "balance", yuan(u.balance), "total_coins", String.valueOf(u.coins), "avg_rate", "0",
-                        "expected_profit", "0.00", "total_income", yuan(income(u))));
+                        "balance", yuan(u.balance), "total_coins", u.coins + "", "avg_rate", "0",
+                        "expected_profit", "0.00", "total_income", yuan(u.income)));
             case "bonus/lists":
                 u = user(q);
                 List<Object> bonusOrders = new ArrayList<>();
                 for (Order each : orders(u)) {
                     if (each.coins > 0) {
                         bonusOrders.add(0, m("order_id", each.id, "order_time", date(each.addtime),
-                                "order_coins", String.valueOf(each.coins), "annual_rate", "0", "income", "0.00",
-                                "member_coins", String.valueOf(u.coins)));
+                                "order_coins", each.coins + "", "annual_rate", "0", "income", "0.00",
+                                "member_coins", u.coins + ""));
                     }
                 }
-                return ok(m("total_income", yuan(income(u)), "total_coins", String.valueOf(u.coins), "avg_rate", "0",
+                return ok(m("total_income", yuan(u.income), "total_coins", u.coins + "", "avg_rate", "0",
                         "list", page(bonusOrders, q.get("cur_page"), q.get("per_page"), true)));
             case "bonus/details":
                 return ok(reversed(user(q).bonusLog));
             case "bonus/coins":
                 u = user(q);
-                return ok(m("user_coin", String.valueOf(u.coins), "coins_detail", reversed(u.coinsLog), "info", ""));
+                return ok(m("user_coin", u.coins + "", "coins_detail", reversed(u.coinsLog), "info", ""));
             // ---- gift bags
             case "goods/placeorder":
                 u = byId(need(q, "m_id"));
@@ -752,9 +737,6 @@ public class ShopServer implements HttpHandler {
                         "update_title", "new version " + updateVersion, "update_status", "0", "update_info", ""));
             case "version/get_status":
                 return ok(m("status", "1"));
-            case "checkbankcard/payment":
-                user(q);
-                return ok(null);
             default:
                 throw new Fail("unknown path " + key);
         }
@@ -805,9 +787,9 @@ public class ShopServer implements HttpHandler {
     }
 
     private Map<String, Object> editAddress(User u, Map<String, String> q) {
-        Map<String, Object> a = q.containsKey("id") && !q.get("id").isEmpty() ? address(u, q.get("id")) : null;
+        Map<String, Object> a = q.containsKey("id") && !q.get("id").isEmpty() ? find(u.addresses, "id", q.get("id"), "no such address") : null;
         if (a == null) {
-            a = m("id", String.valueOf(++seq), "m_id", u.m_id, "is_default", "0");
+            a = m("id", ++seq + "", "m_id", u.m_id, "is_default", "0");
             u.addresses.add(a);
         }
         for (String k : new String[]{"full_name", "tel", "prov", "city", "area", "address"}) {
@@ -823,15 +805,6 @@ public class ShopServer implements HttpHandler {
             a.put("is_default", "1");
         }
         return a;
-    }
-
-    private Map<String, Object> address(User u, String id) {
-        for (Map<String, Object> a : u.addresses) {
-            if (a.get("id").equals(id)) {
-                return a;
-            }
-        }
-        throw new Fail("no such address");
     }
 
     private Map<String, Object> defaultAddress(User u) {
@@ -869,7 +842,7 @@ public class ShopServer implements HttpHandler {
             sell += fen(s(sku(c.getKey()), "sell_price")) * c.getValue();
             market += fen(s(sku(c.getKey()), "market_price")) * c.getValue();
         }
-        return m("all_market_price", yuan(market), "all_sell_price", yuan(sell), "sku_count", String.valueOf(cartCount(u)));
+        return m("all_market_price", yuan(market), "all_sell_price", yuan(sell), "sku_count", cartCount(u) + "");
     }
 
     /** The SKUs and quantities a confirm or commit request buys. */
@@ -899,7 +872,7 @@ public class ShopServer implements HttpHandler {
             shopId = s(skuGoods.get(b.getKey()), "shop_id");
         }
         Map<String, Object> product = m("shop_data", shop(shopId), "delivery_list", cat.get("delivery"), "sku_list", lines,
-                "all_sell_price", yuan(sell), "all_coins", String.valueOf(coins));
+                "all_sell_price", yuan(sell), "all_coins", coins + "");
         Map<String, Object> address = u == null ? null : defaultAddress(u);
         return m("cart", m("product_list", list(product), "payment_list", list(),
                 "bonus", u == null ? "0.00" : yuan(u.bonus)), "address_data", address == null ? m() : address);
@@ -907,9 +880,9 @@ public class ShopServer implements HttpHandler {
 
     private Order commit(User u, Map<String, String> q) {
         Map<String, Integer> buy = buying(u, q);
-        Map<String, Object> a = address(u, need(q, "address_id"));
+        Map<String, Object> a = find(u.addresses, "id", need(q, "address_id"), "no such address");
         Order o = new Order();
-        o.id = String.valueOf(++seq);
+        o.id = ++seq + "";
         o.order_no = "N" + o.id;
         o.m_id = u.m_id;
         o.addtime = now();
@@ -924,24 +897,19 @@ public class ShopServer implements HttpHandler {
             long price = fen(s(k, "sell_price"));
             o.price += price * b.getValue();
             o.coins += Long.parseLong(s(g, "coins")) * b.getValue();
-            o.lines.add(m("id", String.valueOf(++seq), "order_id", o.id, "goods_id", s(g, "id"), "sku_id", b.getKey(),
-                    "sku_no", p(k, "sku_no"), "sku_value", s(k, "sku_key"), "sku_num", String.valueOf(b.getValue()),
+            o.lines.add(m("id", ++seq + "", "order_id", o.id, "goods_id", s(g, "id"), "sku_id", b.getKey(),
+                    "sku_no", p(k, "sku_no"), "sku_value", s(k, "sku_key"), "sku_num", b.getValue() + "",
                     "sku_image", s(g, "image"), "sku_sell_price_real", yuan(price), "goods_name", s(g, "name"),
                     "coins", s(g, "coins"), "bonus", "0", "is_comment", "0", "comment_id", ""));
         }
         if (!q.containsKey("coins") && !"8".equals(o.shop_id)) {
-            JsonObject d = null;
-            if (!p(q, "delivery_id").isEmpty()) {
-                for (Map.Entry<String, JsonElement> e : new JsonParser().parse(q.get("delivery_id")).getAsJsonObject().entrySet()) {
-                    for (JsonElement each : cat.getAsJsonArray("delivery")) {
-                        if (s(each.getAsJsonObject(), "id").equals(e.getValue().getAsString())) {
-                            d = each.getAsJsonObject();
-                        }
-                    }
-                }
+            // delivery_id is {"<shop m_id>":"<delivery id>"}
+            List<JsonObject> d = new ArrayList<>();
+            for (Map.Entry<String, JsonElement> e : new JsonParser().parse(need(q, "delivery_id")).getAsJsonObject().entrySet()) {
+                d = select("delivery", "id", e.getValue().getAsString());
             }
-            failIf(d == null, "choose a delivery");
-            o.delivery = fen(s(d, "price"));
+            failIf(d.isEmpty(), "choose a delivery");
+            o.delivery = fen(s(d.get(0), "price"));
             o.price += o.delivery;
             o.status = UNPAID;
         } else {
@@ -972,17 +940,8 @@ public class ShopServer implements HttpHandler {
     private Map<String, Object> orderView(Order o) {
         return m("id", o.id, "shop_name", shop(o.shop_id).get("shop_name"), "logo", shop(o.shop_id).get("logo"), "order_no", o.order_no,
                 "order_status", o.status, "is_pay", o.paid ? "1" : "0", "order_price", yuan(o.price),
-                "full_name", o.full_name, "tel", o.tel, "address", o.address, "addtime", String.valueOf(o.addtime),
-                "bonus", o.bonus, "m_desc", o.m_desc, "coins", String.valueOf(o.coins), "order_sku", o.lines);
-    }
-
-    private Map<String, Object> comment(String id) {
-        for (Map<String, Object> c : comments) {
-            if (c.get("id").equals(id)) {
-                return c;
-            }
-        }
-        throw new Fail("no such comment");
+                "full_name", o.full_name, "tel", o.tel, "address", o.address, "addtime", o.addtime + "",
+                "bonus", o.bonus, "m_desc", o.m_desc, "coins", o.coins + "", "order_sku", o.lines);
     }
 
     private Map<String, Object> commentList(String goodsId, String status, Map<String, String> q) {
@@ -1000,13 +959,13 @@ public class ShopServer implements HttpHandler {
             if (pictures) {
                 rows[4]++;
             }
-            if (status.isEmpty() || status.equals("0") || status.equals(String.valueOf(kind)) || (status.equals("4") && pictures)) {
+            if (status.isEmpty() || status.equals("0") || status.equals(kind + "") || (status.equals("4") && pictures)) {
                 found.add(0, c);
             }
         }
         Map<String, Object> v = paged("list", found, q.get("cur_page"), q.get("per_page"));
-        v.putAll(m("comments", String.valueOf(rows[0]), "praise", String.valueOf(rows[1]), "all_rows", String.valueOf(rows[0]),
-                "in_review_rows", String.valueOf(rows[2]), "bad_rows", String.valueOf(rows[3]), "image_rows", String.valueOf(rows[4]),
+        v.putAll(m("comments", rows[0] + "", "praise", rows[1] + "", "all_rows", rows[0] + "",
+                "in_review_rows", rows[2] + "", "bad_rows", rows[3] + "", "image_rows", rows[4] + "",
                 "level_goods_rate", rows[0] == 0 ? "100" : String.valueOf(rows[1] * 100 / rows[0])));
         return v;
     }
@@ -1022,24 +981,14 @@ public class ShopServer implements HttpHandler {
         u.balanceLog.add(m("amount", "+" + yuan(fen), "goods", what, "ctime", date(now())));
     }
 
-    /** Top-up by card names the amount, or the recharge number online_recharge_custom gave. */
-    private long rechargeAmount(User u, String amount) {
+    /** Top-up by card names the amount, or the recharge number online_recharge_custom gave: that top-up, else null. */
+    private static Map<String, Object> recharge(User u, String amount) {
         for (Map<String, Object> r : u.recharges) {
             if (r.get("recharge_no").equals(amount)) {
-                return (Long) r.get("amount");
+                return r;
             }
         }
-        return fen(amount);
-    }
-
-    private long income(User u) {
-        long sum = 0;
-        for (Map<String, Object> b : u.bonusLog) {
-            if (!((String) b.get("bonus")).startsWith("-")) {
-                sum += fen((String) b.get("bonus"));
-            }
-        }
-        return sum;
+        return null;
     }
 
     // ---------------------------------------------------------------- catalogue views
@@ -1049,29 +998,14 @@ public class ShopServer implements HttpHandler {
         return flat(shop == null ? cat.getAsJsonObject("shops").getAsJsonObject("1") : shop);
     }
 
-    private List<JsonObject> categories(String reid, String shopId) {
-        List<JsonObject> list = new ArrayList<>();
-        for (JsonElement e : cat.getAsJsonArray("categories")) {
-            if (s(e.getAsJsonObject(), "reid").equals(reid) && s(e.getAsJsonObject(), "shop_id").equals(shopId)) {
-                list.add(e.getAsJsonObject());
-            }
-        }
-        return list;
-    }
-
     private boolean inCategory(JsonObject g, String catId) {
         String c = s(g, "cat_id");
         while (!c.equals("0") && !c.isEmpty()) {
             if (c.equals(catId)) {
                 return true;
             }
-            String up = "";
-            for (JsonElement e : cat.getAsJsonArray("categories")) {
-                if (s(e.getAsJsonObject(), "id").equals(c)) {
-                    up = s(e.getAsJsonObject(), "reid");
-                }
-            }
-            c = up;
+            List<JsonObject> up = select("categories", "id", c);
+            c = up.isEmpty() ? "" : s(up.get(0), "reid");
         }
         return false;
     }
@@ -1087,7 +1021,7 @@ public class ShopServer implements HttpHandler {
         Map<String, Object> v = flat(g, sku(skuId));
         v.put("id", skuId);
         v.put("goods_id", s(g, "id"));
-        v.put("num", String.valueOf(num));
+        v.put("num", num + "");
         return v;
     }
 
@@ -1214,6 +1148,31 @@ public class ShopServer implements HttpHandler {
 
     private static Map<String, Object> ok(String info, Object result) {
         return m("status", "y", "info", info, "result", result == null ? m() : result);
+    }
+
+    /** The first map in the list whose key holds value; else a failure with this info. */
+    private static Map<String, Object> find(List<Map<String, Object>> list, String key, Object value, String info) {
+        for (Map<String, Object> each : list) {
+            if (value.equals(each.get(key))) {
+                return each;
+            }
+        }
+        throw new Fail(info);
+    }
+
+    /** The catalogue entries of this array whose keys hold these values (key, value, ...). */
+    private List<JsonObject> select(String array, String... kv) {
+        List<JsonObject> list = new ArrayList<>();
+        for (JsonElement e : cat.getAsJsonArray(array)) {
+            boolean match = true;
+            for (int i = 0; i < kv.length; i += 2) {
+                match &= p(e.getAsJsonObject(), kv[i]).equals(kv[i + 1]);
+            }
+            if (match) {
+                list.add(e.getAsJsonObject());
+            }
+        }
+        return list;
     }
 
     private static void failIf(boolean bad, String info) {
