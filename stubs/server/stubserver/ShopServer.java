@@ -738,6 +738,7 @@ public class ShopServer implements HttpHandler {
             case "version/get_status":
                 return ok(m("status", "1"));
             default:
+                System.err.println("stand-in server: unknown path " + key);
                 throw new Fail("unknown path " + key);
         }
     }
