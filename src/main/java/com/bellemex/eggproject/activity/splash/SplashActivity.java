@@ -6,7 +6,7 @@ import android.os.Message;
 
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.MainRouter;
-import com.bellemex.eggproject.activity.account.presenter.AccountNavigator;
+import com.bellemex.eggproject.activity.account.security.AccountNavigator;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.base.app.EggApplication;
 import com.bellemex.eggproject.dao.user.User;
@@ -62,7 +62,7 @@ public class SplashActivity extends BaseActivity implements AccountNavigator.Acc
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initWindow();
+        disableCustomActionBar();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_splash_layout);
         initUseModel();

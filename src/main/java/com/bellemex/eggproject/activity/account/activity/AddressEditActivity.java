@@ -89,7 +89,7 @@ public class AddressEditActivity extends BaseActivity implements BaseActionBarAc
         bindSearchClicks();
         bindIconClicks();
         inflateTitleModel();
-        setTitleAndRightText("地址编辑", "保存", R.color.red);
+        setTitleWithRightText("地址编辑", "保存", R.color.red);
         setRightTitleListener(this);
         bindEditClicks();
         initCityData();
@@ -104,7 +104,6 @@ public class AddressEditActivity extends BaseActivity implements BaseActionBarAc
         editRequest = new AddressEditLoader();
         listRequest = new AddressListLoader();
 
-        addRequest.prepare();
         // A null result leaves the screen open with no message.
         deleteRequest.setCallback(new ResultCallback<DeleteAddressResult>() {
             @Override
@@ -228,13 +227,13 @@ public class AddressEditActivity extends BaseActivity implements BaseActionBarAc
      */
     @OnClick(R.id.rl_city)
     public void clickCityGroup() {
-        hideSoftInput();
+        hideKeyboard();
         rl_city.setVisibility(View.GONE);
     }
 
     @OnClick(R.id.tv_city)
     public void clickCity() {
-        hideSoftInput();
+        hideKeyboard();
         rl_city.setVisibility(View.VISIBLE);
     }
 

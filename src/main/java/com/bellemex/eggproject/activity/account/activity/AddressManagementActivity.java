@@ -48,7 +48,6 @@ public class AddressManagementActivity extends BaseActivity implements OnRefresh
 
     private void initListLoader() {
         listRequest = new AddressListLoader();
-        listRequest.prepare();
         listRequest.setCallback(new ResultCallback<ArrayList<ShippingAddressRep>>() {
             @Override
             public void onResult(ArrayList<ShippingAddressRep> results) {

@@ -72,7 +72,6 @@ public class AddressSelectionActivity extends BaseActivity {
 		deleteRequest = new DeleteAddressLoader();
 		addressListRequest = new AddressListLoader();
 		setDefaultRequest = new SetDefaultAddressLoader();
-		addressListRequest.reset();
 		// After a delete, the list is reloaded so addressList positions line up with the rows
 		// again.
 		deleteRequest.setCallback(new ResultCallback<DeleteAddressResult>(){

@@ -43,7 +43,6 @@ public class BankListActivity extends BaseActivity {
 	}
 	private void bindTitleClicks() {
 		bankRequest = new BankListRequest();
-		bankRequest.reset();
 		bankRequest.setCallback(new ResultCallback<BankResult>(){
 
 			@Override

@@ -16,7 +16,7 @@ import butterknife.OnClick;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.PaymentPresenter;
+import com.bellemex.eggproject.activity.account.security.PaymentPresenter;
 import com.bellemex.eggproject.activity.web.WebActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.entity.PrePayUser;

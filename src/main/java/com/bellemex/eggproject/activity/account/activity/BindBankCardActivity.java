@@ -52,7 +52,6 @@ public class BindBankCardActivity extends BaseActivity {
 
     private void bindTitleClicks() {
         presenter = new BankCardBindPresenter();
-        presenter.init();
         presenter.setCallback(new ResultCallback<BankCardResult>() {
             @Override
             public void onResult(BankCardResult obj) {

@@ -43,7 +43,6 @@ public class CashHistoryActivity extends BaseActivity implements OnRefreshListen
 
     private void bindIconClicks() {
         presenter = new WithdrawRecordPresenter();
-        presenter.init();
         presenter.setCallback(new ResultCallback<ArrayList<WithdrawData>>() {
             @Override
             public void onResult(ArrayList<WithdrawData> obj) {

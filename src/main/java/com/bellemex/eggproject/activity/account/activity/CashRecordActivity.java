@@ -46,7 +46,6 @@ public class CashRecordActivity extends BaseActivity implements OnRefreshListene
 
     private void bindIconClicks() {
         presenter = new BalanceRecordPresenter();
-        presenter.init();
         presenter.setCallback(new ResultCallback<ArrayList<BalanceData>>() {
             @Override
             public void onResult(ArrayList<BalanceData> obj) {

@@ -19,7 +19,7 @@ import butterknife.OnClick;
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.api.presenter.BankCardChecker;
-import com.bellemex.eggproject.net.api.loader.CashWithdrawLoader;
+import com.bellemex.eggproject.api.presenter.BackToWalletRequest;
 import com.bellemex.eggproject.auth.retry.ResultCallback;
 import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
@@ -34,7 +34,7 @@ import com.bellemex.eggproject.widget.dialog.ConfirmDialog;
  * a dialog before submitting. The right title text opens CashHistoryActivity.
  */
 public class CashWithdrawalActivity extends BaseActivity implements BaseActionBarActivity.RightTitleListener {
-    private CashWithdrawLoader withdrawPresenter;
+    private BackToWalletRequest withdrawPresenter;
     private BankCardChecker checkCardPresenter;
     private CheckCardData checkCardData;
     /**
@@ -73,10 +73,7 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
      */
     private void bindIconClicks() {
         checkCardPresenter = new BankCardChecker();
-        withdrawPresenter = new CashWithdrawLoader();
-
-        withdrawPresenter.reload();
-        checkCardPresenter.reload();
+        withdrawPresenter = new BackToWalletRequest();
 
         checkCardPresenter.setCallback(new ResultCallback<CheckCardData>() {
             @Override
@@ -182,7 +179,7 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
                 @Override
                 public void onConfirm() {
                     dialog.cancel();
-                    withdrawPresenter.withdraw(CashWithdrawalActivity.this, PriceFormatter.formatPrice(withdrawAmount));
+                    withdrawPresenter.submit(CashWithdrawalActivity.this, PriceFormatter.formatPrice(withdrawAmount));
                 }
 
                 @Override
@@ -202,7 +199,7 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
      * runs on start and again after each successful withdrawal.
      */
     private void bindSearchClicks() {
-        checkCardPresenter.requestCheckCard(this);
+        checkCardPresenter.load(this);
 
     }
 

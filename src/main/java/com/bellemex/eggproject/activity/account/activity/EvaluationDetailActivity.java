@@ -106,8 +106,6 @@ public class EvaluationDetailActivity extends BaseActivity {
     private void bindTitleClicks() {
         replyRequest = new ReplyLoader();
         detailRequest = new CommentDetailLoader();
-        replyRequest.init();
-        detailRequest.init();
         replyRequest.setCallback(new ResultCallback<ReplyResult>() {
             @Override
             public void onResult(ReplyResult replyResult) {

@@ -50,7 +50,6 @@ public class EvaluationListActivity extends BaseActivity implements OnRefreshLis
 
     private void bindIconClicks() {
         listRequest = new StayProductListLoader();
-        listRequest.init();
         listRequest.setCallback(new ResultCallback<ArrayList<StayProductRep>>() {
             @Override
             public void onResult(ArrayList<StayProductRep> stayProductReps) {

@@ -14,7 +14,7 @@ import butterknife.OnClick;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.model.PasswordModel;
+import com.bellemex.eggproject.activity.account.payment.PasswordModel;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 
 import java.lang.ref.WeakReference;

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.PhoneCodePresenter;
+import com.bellemex.eggproject.activity.account.security.PhoneCodePresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 
 /**

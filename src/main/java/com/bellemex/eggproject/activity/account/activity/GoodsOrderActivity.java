@@ -93,7 +93,7 @@ public class GoodsOrderActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         // Runs before super.onCreate, so its settings are in place before the base class sets up
         // the window.
-        configureWindow();
+        disableCustomActionBar();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_goods_order);
         ButterKnife.bind(this);

@@ -34,8 +34,8 @@ public class InvitationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_invitation);
         ButterKnife.bind(this);
-        setupActionBar();
-        setTitleWithBack("好友邀请");
+        inflateTitleModel();
+        setTitleText("好友邀请");
         bindTitleClicks();
 
     }

@@ -16,9 +16,9 @@ import butterknife.OnClick;
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.account.AccountRouter;
-import com.bellemex.eggproject.activity.account.presenter.AccountNavigator;
-import com.bellemex.eggproject.activity.account.presenter.LoginPresenter;
-import com.bellemex.eggproject.activity.account.presenter.member.MemberPresenter;
+import com.bellemex.eggproject.activity.account.security.AccountNavigator;
+import com.bellemex.eggproject.activity.account.security.LoginPresenter;
+import com.bellemex.eggproject.activity.account.payment.MemberPresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 
 /**
@@ -43,7 +43,7 @@ public class LoginActivity extends BaseActivity implements MemberPresenter.Membe
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        prepareWindow();
+        disableCustomActionBar();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_login_layout);
         ButterKnife.bind(this);

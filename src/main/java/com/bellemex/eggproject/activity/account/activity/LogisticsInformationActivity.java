@@ -23,8 +23,8 @@ public class LogisticsInformationActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_logistics_information);
         ButterKnife.bind(this);
-        setupActionBar();
-        setTitleWithBack("物流信息");
+        inflateTitleModel();
+        setTitleText("物流信息");
         String orderId = getIntent().getStringExtra("id");
         webView.loadUrl("http://n1.mall.example/mobile/member/order/delivery_status?id=" + orderId + "&m_id=" + EggApplication.currentUser.m_id + "&token=" + EggApplication.currentUser.token);
     }

@@ -28,7 +28,7 @@ public class LotteryActivity extends BaseActivity implements BaseActionBarActivi
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_invitation);
         ButterKnife.bind(this);
-        setupActionBar();
+        inflateTitleModel();
         setTitleWithRightText("大转盘", "中奖记录", R.color.text_sixth_color);
         setRightTitleListener(this);
         bindTitleClicks();

@@ -27,7 +27,7 @@ public class LotteryHistoryActivity extends BaseActivity implements BaseActionBa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_invitation);
         ButterKnife.bind(this);
-        setupActionBar();
+        inflateTitleModel();
         setBackListener(this);
         setBackRightListener(this);
         setTitleWithBackRight("中奖记录", "");

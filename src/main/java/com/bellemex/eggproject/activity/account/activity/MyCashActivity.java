@@ -10,7 +10,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.CashPresenter;
+import com.bellemex.eggproject.activity.account.security.CashPresenter;
 import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.entity.user.UserCentreRep;
@@ -34,7 +34,7 @@ public class MyCashActivity extends BaseActivity implements BaseActionBarActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_my_cash);
         ButterKnife.bind(this);
-        setupActionBar();
+        inflateTitleModel();
         setRightTitleListener(this);
         setTitleWithRightText("我的现金", "历史记录", R.color.text_seventh_color);
         bindTitleClicks();

@@ -25,8 +25,8 @@ public class MyInvestmentActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_invitation);
         ButterKnife.bind(this);
-        setupActionBar();
-        setTitleWithBack("我的投资");
+        inflateTitleModel();
+        setTitleText("我的投资");
         bindTitleClicks();
     }
 

@@ -23,8 +23,8 @@ public class NotificationSettingActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_notification_setting_layout);
         ButterKnife.bind(this);
-        setupActionBar();
-        setTitleWithBack("通知管理");
+        inflateTitleModel();
+        setTitleText("通知管理");
         bindTitleClicks();
         bindIconClicks();
     }

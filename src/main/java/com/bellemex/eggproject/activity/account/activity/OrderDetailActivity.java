@@ -15,7 +15,7 @@ import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.applibrary.util.CollectionUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.account.adapter.OrderSkuAdapter;
-import com.bellemex.eggproject.activity.account.presenter.OrderOperator;
+import com.bellemex.eggproject.activity.account.security.OrderOperator;
 import com.bellemex.eggproject.activity.energystation.activity.OrderPaymentActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.entity.OrderDetailResult;

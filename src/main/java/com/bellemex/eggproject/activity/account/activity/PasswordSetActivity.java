@@ -8,7 +8,7 @@ import butterknife.ButterKnife;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.model.PasswordModel;
+import com.bellemex.eggproject.activity.account.payment.PasswordModel;
 import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 

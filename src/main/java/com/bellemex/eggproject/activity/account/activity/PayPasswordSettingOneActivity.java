@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.PhoneCodePresenter;
+import com.bellemex.eggproject.activity.account.security.PhoneCodePresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 
 /**
@@ -53,8 +53,8 @@ public class PayPasswordSettingOneActivity extends BaseActivity implements Phone
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_pay_password_setting1);
         ButterKnife.bind(this);
-        j();
-        e("");
+        inflateTitleModel();
+        setTitleText("");
         bindSearchClicks();
         bindIconClicks();
         //发送验证码

@@ -11,7 +11,7 @@ import butterknife.OnClick;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.PayPasswordPresenter;
+import com.bellemex.eggproject.activity.account.security.PayPasswordPresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.util.EditTextMatcher;
 
@@ -44,8 +44,8 @@ public class PayPasswordSettingTwoActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_pay_password_setting);
         ButterKnife.bind(this);
-        j();
-        e("");
+        inflateTitleModel();
+        setTitleText("");
         bindTitleClicks();
         bindIconClicks();
     }

@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.PayPasswordPresenter;
+import com.bellemex.eggproject.activity.account.security.PayPasswordPresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.util.EditTextMatcher;
 
@@ -37,8 +37,8 @@ public class PaymentPasswordSetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_pay_password_setting);
         ButterKnife.bind(this);
-        j();
-        e("");
+        inflateTitleModel();
+        setTitleText("");
         bindTitleClicks();
     }
 

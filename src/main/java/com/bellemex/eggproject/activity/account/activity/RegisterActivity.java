@@ -20,9 +20,9 @@ import butterknife.OnClick;
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.MainRouter;
-import com.bellemex.eggproject.activity.account.presenter.AccountNavigator;
-import com.bellemex.eggproject.activity.account.presenter.RegisterPresenter;
-import com.bellemex.eggproject.activity.account.presenter.member.MemberPresenter;
+import com.bellemex.eggproject.activity.account.security.AccountNavigator;
+import com.bellemex.eggproject.activity.account.security.RegisterPresenter;
+import com.bellemex.eggproject.activity.account.payment.MemberPresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.entity.user.UserRep;
 import com.bellemex.eggproject.util.PhoneValidator;
@@ -61,7 +61,7 @@ public class RegisterActivity extends BaseActivity implements MemberPresenter.Me
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        i();
+        disableCustomActionBar();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_register_layout);
         ButterKnife.bind(this);

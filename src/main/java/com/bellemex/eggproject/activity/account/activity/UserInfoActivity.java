@@ -135,7 +135,6 @@ public class UserInfoActivity extends BaseActivity  {
 
     private void bindTitleClicks() {
         bankCardPresenter = new BankCardChecker();
-        bankCardPresenter.init();
         userInfoPresenter = new UserInfoPresenter();
         userInfoPresenter.setAuthListener(new UserInfoPresenter.AuthListener() {
             @Override

@@ -35,7 +35,7 @@ public class WithdrawDetailActivity extends BaseActivity implements WithdrawDeta
         // Binding must happen before the detail request, because the presenter's callbacks write
         // straight into these TextViews.
         ButterKnife.bind(this);
-        initTitleBar();
+        inflateTitleModel();
         setTitleText("提现明细");
         // This must run before the request below. getStringExtra gives null when the intent has no
         // "r_id" extra.

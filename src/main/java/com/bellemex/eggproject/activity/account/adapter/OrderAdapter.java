@@ -21,7 +21,7 @@ import com.bellemex.eggproject.activity.account.activity.EvaluationActivity;
 import com.bellemex.eggproject.activity.account.activity.EvaluationListActivity;
 import com.bellemex.eggproject.activity.account.activity.GoodsOrderActivity;
 import com.bellemex.eggproject.activity.account.activity.LogisticsInformationActivity;
-import com.bellemex.eggproject.activity.account.presenter.OrderOperator;
+import com.bellemex.eggproject.activity.account.security.OrderOperator;
 import com.bellemex.eggproject.activity.energystation.activity.OrderPaymentActivity;
 import com.bellemex.eggproject.entity.OrderItem;
 import com.bellemex.eggproject.entity.OrderSkuItem;

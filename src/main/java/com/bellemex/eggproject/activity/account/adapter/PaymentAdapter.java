@@ -37,7 +37,6 @@ public class PaymentAdapter extends BaseAdapter {
     }
     private void checkBankCard() {
         manager = new BankCardChecker();
-        manager.init();
         // A bound bank card is required before recharging
         manager.setResultCallback(new ResultCallback<CheckCardData>() {
             @Override

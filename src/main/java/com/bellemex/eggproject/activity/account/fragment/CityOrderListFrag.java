@@ -43,7 +43,6 @@ public class CityOrderListFrag extends BaseFragment implements OnRefreshListener
 		adapter = new CityOrderAdapter(context);
 
 		request = new OrderListLoader();
-		request.init();
 		request.setCallback(new ResultCallback<OrderListResult>() {
 
 			@Override

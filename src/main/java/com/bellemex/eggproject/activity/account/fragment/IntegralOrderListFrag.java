@@ -50,7 +50,6 @@ public class IntegralOrderListFrag extends BaseFragment implements
 		orderAdapter = new OrderItemAdapter(context);
 
 		orderRequest = new OrderListLoader();
-		orderRequest.init();
 		orderRequest.setCallback(new ResultCallback<OrderListResult>() {
 
 			@Override

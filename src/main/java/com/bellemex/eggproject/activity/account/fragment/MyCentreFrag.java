@@ -19,7 +19,7 @@ import com.bellemex.eggproject.activity.account.activity.CashWithdrawalActivity;
 import com.bellemex.eggproject.activity.account.activity.EvaluationCenterActivity;
 import com.bellemex.eggproject.activity.account.activity.TopUpActivity;
 import com.bellemex.eggproject.activity.account.activity.UserInfoActivity;
-import com.bellemex.eggproject.activity.account.presenter.CashPresenter;
+import com.bellemex.eggproject.activity.account.security.CashPresenter;
 import com.bellemex.eggproject.activity.cornucopia.activity.ColorWebActivity;
 import com.bellemex.eggproject.activity.fullreturn.NativeRouter;
 import com.bellemex.eggproject.activity.giftbag.activity.MyGiftActivity;
@@ -126,7 +126,6 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 		});
 
 		infoRequest = new ColorRequest();
-		infoRequest.init();
 		infoRequest.setCallback(new ResultCallback<ColorResult>() {
 
 			@Override
@@ -167,7 +166,6 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 
 	private void checkBankCard(){
 		cardCheckRequest = new BankCardChecker();
-		cardCheckRequest.init();
 		cardCheckRequest.setCallback(new ResultCallback<CheckCardData>() {
 			@Override
 			public void onResult(CheckCardData data) {

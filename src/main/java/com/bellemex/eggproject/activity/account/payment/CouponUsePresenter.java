@@ -21,7 +21,6 @@ public class CouponUsePresenter {
 
     private void initApi() {
         useApi = new CouponUseLoader();
-        useApi.init();
         useApi.setCallback(new ResultCallback<UseResult>() {
             @Override
             public void onResult(UseResult result) {

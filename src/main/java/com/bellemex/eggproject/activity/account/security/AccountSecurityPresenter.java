@@ -47,7 +47,6 @@ public class AccountSecurityPresenter {
 
     private void initBankCard() {
         bankCardApi = new BankCardListLoader();
-        bankCardApi.init();
         bankCardApi.setCallback(new ResultCallback<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {

@@ -31,8 +31,6 @@ public class CashPresenter {
     public CashPresenter() {
         userInfoLoader = new UserInfoLoader();
         userCentreLoader = new UserCentreLoader();
-        userCentreLoader.prepare();
-        userInfoLoader.prepare();
 
         userInfoLoader.setCallback(new ResultCallback<UserInfoRep>() {
             @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bellemex.applibrary.util.ToastUtils;
-import com.bellemex.eggproject.activity.account.security.model.PaymentApi;
+import com.bellemex.eggproject.activity.account.payment.PaymentApi;
 import com.bellemex.eggproject.entity.ConfirmPayResult;
 import com.bellemex.eggproject.entity.PrePayResult;
 import com.bellemex.eggproject.entity.PrePayUser;

@@ -30,7 +30,6 @@ public class TopUpHistoryPresenter {
      */
     public void loadTopUpList() {
         request = new TopUpRequest();
-        request.prepare();
         request.setCallback(new ResultCallback<TopUpResult>() {
             @Override
             public void onResult(TopUpResult rep) {

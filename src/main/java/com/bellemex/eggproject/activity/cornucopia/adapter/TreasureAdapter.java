@@ -33,7 +33,6 @@ public class TreasureAdapter extends BaseAdapter {
 
     private void loadProducts() {
         loader = new ColorRequest();
-        loader.initialize();
         // The page opens only from this callback, and only when status is "y". data.info is used
         // as the page URL.
         loader.setCallback(new ResultCallback<ColorResult>() {

@@ -91,8 +91,6 @@ public class BankOrderPaymentActivity extends BaseActivity {
     private void bindIconClicks() {
         bankOrderRequester = new BankOrderRequester();
         confirmPayRequester = new ConfirmPayRequester();
-        confirmPayRequester.init();
-        bankOrderRequester.init();
         bankOrderRequester.setCallback(new ResultCallback<BankOrderResult>() {
             @Override
             public void onResult(BankOrderResult data) {

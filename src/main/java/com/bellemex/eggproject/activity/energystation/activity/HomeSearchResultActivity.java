@@ -123,7 +123,7 @@ public class HomeSearchResultActivity extends BaseActivity implements BaseAction
         // the controller that later steps use, and setupAdapters creates goodsAdapter before
         // setupListeners attaches to it.
         readIntent();
-        initActionBar();
+        inflateSearchModel();
         setSearchContent(keyword, R.mipmap.zxlb_icon);
         setSearchListener(this);
         bindEditClicks();

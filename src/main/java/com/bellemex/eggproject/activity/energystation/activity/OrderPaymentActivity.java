@@ -27,7 +27,7 @@ import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.account.activity.AuthenticationActivity;
 import com.bellemex.eggproject.activity.account.activity.ForgetPayPasswordActivity;
 import com.bellemex.eggproject.activity.account.activity.PaymentPasswordSetActivity;
-import com.bellemex.eggproject.activity.account.presenter.CashPresenter;
+import com.bellemex.eggproject.activity.account.security.CashPresenter;
 import com.bellemex.eggproject.activity.energystation.presenter.payment.PaymentManager;
 import com.bellemex.eggproject.api.presenter.BankCardChecker;
 import com.bellemex.eggproject.auth.retry.ResultCallback;
@@ -111,7 +111,6 @@ public class OrderPaymentActivity extends BaseActivity {
       }
     });
     bankCardChecker = new BankCardChecker();
-    bankCardChecker.init();
     bankCardChecker.setCallback(new ResultCallback<CheckCardData>() {
       @Override public void onResult(CheckCardData data) {
         if (data != null) {
@@ -176,7 +175,7 @@ public class OrderPaymentActivity extends BaseActivity {
 
       @Override public void onForgetPassword() {
         User user =
-            UserHelper.getInstance().openDb(EggApplication.getInstance()).query();
+            UserHelper.getInstance().openDb(EggApplication.getAppContext()).query();
         if (user != null) {
           Intent intent = new Intent(OrderPaymentActivity.this, ForgetPayPasswordActivity.class);
           intent.putExtra("phone", user.getUsername());

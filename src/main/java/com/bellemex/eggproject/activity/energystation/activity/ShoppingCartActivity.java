@@ -92,7 +92,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
         setContentView(R.layout.act_shopping_cart_layout);
 
         ButterKnife.bind(this);
-        initTitleBar();
+        inflateIconModel();
         setTitleWithIcons("购物车", R.mipmap.gwcbj_icon_01, R.mipmap.bt_icon_kf);
         setIconListener(this);
         // Order matters: initListView creates cartAdapter before setupMenuItemListener attaches to

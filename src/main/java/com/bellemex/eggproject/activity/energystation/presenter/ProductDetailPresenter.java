@@ -46,7 +46,6 @@ public class ProductDetailPresenter {
         countModel = new LocalCartCountRequest();
         productModel = new ProductDetailRequest();
         commentModel = new CommentListRequest();
-        productModel.prepare();
 
         countModel.setCallback(new ResultCallback<Integer>() {
 

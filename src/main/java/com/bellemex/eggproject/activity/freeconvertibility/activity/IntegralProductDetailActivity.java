@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.bellemex.applibrary.util.CollectionUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.MainRouter;
-import com.bellemex.eggproject.activity.account.presenter.CashPresenter;
+import com.bellemex.eggproject.activity.account.security.CashPresenter;
 import com.bellemex.eggproject.activity.web.WebActivity;
 import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
@@ -72,7 +72,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
 
         setContentView(R.layout.act_integral_product_detail);
         ButterKnife.bind(this);
-        initActionBar();
+        inflateIconModel();
 
         readProductId();
         setTitleWithIcons("", com.bellemex.eggproject.R.mipmap.mn_icon1_1, com.bellemex.eggproject.R.mipmap.bt_icon_kf);
@@ -86,7 +86,6 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
 
     private void bindSearchClicks() {
         productPresenter = new ProductDetailCase();
-        productPresenter.init();
         productPresenter.setCallback(new ResultCallback<ProductDetailResult>() {
             @Override
             public void onResult(ProductDetailResult result) {

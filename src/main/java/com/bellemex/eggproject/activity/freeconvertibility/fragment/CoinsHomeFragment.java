@@ -10,7 +10,7 @@ import com.bellemex.applibrary.glide.ImageLoader;
 import com.bellemex.applibrary.util.CollectionUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.account.AccountRouter;
-import com.bellemex.eggproject.activity.account.presenter.CashPresenter;
+import com.bellemex.eggproject.activity.account.security.CashPresenter;
 import com.bellemex.eggproject.activity.freeconvertibility.activity.BackClassificationActivity;
 import com.bellemex.eggproject.activity.freeconvertibility.adapter.CoinsProductAdapter;
 import com.bellemex.eggproject.activity.fullreturn.activity.IntegralManagementActivity;

@@ -44,7 +44,6 @@ public class GoodListFragment extends BaseFragment implements OnRefreshListener 
     protected void initData() {
         adapter = new GoodListAdapter(context);
         goodListCase = new GoodListCase();
-        goodListCase.init();
 
         goodListCase.setCallback(new ResultCallback<GoodListResult>() {
             @Override
@@ -95,6 +94,6 @@ public class GoodListFragment extends BaseFragment implements OnRefreshListener 
 
     @Override
     protected void releaseResources() {
-        goodListCase.retryWithLogin();
+        goodListCase.cancelProgress();
     }
 }

@@ -13,7 +13,7 @@ import butterknife.ButterKnife;
 
 import com.bellemex.applibrary.util.CollectionUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.CashPresenter;
+import com.bellemex.eggproject.activity.account.security.CashPresenter;
 import com.bellemex.eggproject.activity.fullreturn.adapter.ItemBonusAdapter;
 import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;

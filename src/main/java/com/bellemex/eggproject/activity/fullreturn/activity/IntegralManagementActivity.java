@@ -44,7 +44,6 @@ public class IntegralManagementActivity extends BaseActivity implements OnRefres
     private CoinsCase coinsPresenter;
     private void initCoinsCase() {
         coinsPresenter = new CoinsCase();
-        coinsPresenter.init();
         coinsPresenter.setCallback(new ResultCallback<CoinsResult>() {
             @Override
             public void onResult(CoinsResult result) {
@@ -86,6 +85,6 @@ public class IntegralManagementActivity extends BaseActivity implements OnRefres
 
     @Override
     protected void onPreDestroy() {
-        coinsPresenter.retryWithLogin();
+        coinsPresenter.cancelProgress();
     }
 }

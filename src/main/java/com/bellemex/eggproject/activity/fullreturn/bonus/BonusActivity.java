@@ -113,7 +113,7 @@ public class BonusActivity extends BaseFragment implements View.OnClickListener 
                     bonusHome = bonusHomeResult.result;
                     showBonusHome(bonusHomeResult.result);
                 }
-                webView.loadUrl("http://n2.appserver.example/v1/CanvasIncome.html?m_id="+ EggApplication.user.m_id);
+                webView.loadUrl("http://n2.appserver.example/v1/CanvasIncome.html?m_id="+ EggApplication.currentUser.m_id);
             }
         },context,false));
     }

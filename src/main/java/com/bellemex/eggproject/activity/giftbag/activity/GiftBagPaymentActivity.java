@@ -138,16 +138,16 @@ public class GiftBagPaymentActivity extends BaseActivity
 
     @SuppressLint("SetJavaScriptEnabled")
     private void bindEditClicks() {
-        if(EggApplication.user != null){
+        if(EggApplication.currentUser != null){
             if(isCart){
                 try {
-                    String url = "http://n2.appserver.example/v1/pack2/packShareSetting.html?goodsparam=" + URLEncoder.encode(cartJson, "utf-8") + "&m_id=" + EggApplication.user.m_id+"&totalprice="+cartTotal;
+                    String url = "http://n2.appserver.example/v1/pack2/packShareSetting.html?goodsparam=" + URLEncoder.encode(cartJson, "utf-8") + "&m_id=" + EggApplication.currentUser.m_id+"&totalprice="+cartTotal;
                     wv_gift_bag_payment.loadUrl(url);
                 } catch (UnsupportedEncodingException e) {
                     e.printStackTrace();
                 }
             }else{
-                wv_gift_bag_payment.loadUrl("http://n2.appserver.example/v1/pack2/packIndex.html?proid=" + productId + "&m_id=" + EggApplication.user.m_id);
+                wv_gift_bag_payment.loadUrl("http://n2.appserver.example/v1/pack2/packIndex.html?proid=" + productId + "&m_id=" + EggApplication.currentUser.m_id);
             }
             WebSettings webSettings = wv_gift_bag_payment.getSettings();
             webSettings.setJavaScriptEnabled(true);

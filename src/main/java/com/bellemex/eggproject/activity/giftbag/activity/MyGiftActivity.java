@@ -34,7 +34,7 @@ public class MyGiftActivity extends BaseActivity implements BaseActionBarActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_invitation);
         ButterKnife.bind(this);
-        setupActionBar();
+        inflateTitleModel();
         setBackListener(this);
         setBackRightListener(this);
         setTitleWithBackRight("","");

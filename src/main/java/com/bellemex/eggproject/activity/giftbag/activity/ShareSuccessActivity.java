@@ -33,7 +33,7 @@ public class ShareSuccessActivity extends BaseActivity implements BaseActionBarA
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_invitation);
         ButterKnife.bind(this);
-        setupActionBar();
+        inflateTitleModel();
         setTitleWithBackRight("","");
         setBackRightListener(this);
         setBackListener(this);

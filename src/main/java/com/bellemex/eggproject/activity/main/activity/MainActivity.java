@@ -31,7 +31,7 @@ import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.account.AccountRouter;
 import com.bellemex.eggproject.activity.account.activity.AuthenticationActivity;
 import com.bellemex.eggproject.activity.account.fragment.MyCentreFrag;
-import com.bellemex.eggproject.activity.account.presenter.AccountNavigator;
+import com.bellemex.eggproject.activity.account.security.AccountNavigator;
 import com.bellemex.eggproject.activity.cornucopia.fragment.TreasureActivity;
 import com.bellemex.eggproject.activity.energystation.fragment.EnergyHomeFragment;
 import com.bellemex.eggproject.activity.freeconvertibility.fragment.CoinsHomeFragment;
@@ -105,7 +105,7 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        initWindow();
+        disableCustomActionBar();
         super.onCreate(savedInstanceState);
         setContentView(R.layout.layout);
         ButterKnife.bind(this);

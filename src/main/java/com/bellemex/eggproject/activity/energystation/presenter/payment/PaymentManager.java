@@ -10,14 +10,16 @@ import com.bellemex.eggproject.activity.energystation.activity.BankOrderPaymentA
 import com.bellemex.eggproject.activity.energystation.activity.OrderPaymentActivity;
 import com.bellemex.eggproject.activity.energystation.activity.PaymentSuccessActivity;
 import com.bellemex.eggproject.auth.retry.ResultCallback;
-import com.bellemex.eggproject.api.presenter.impl.PayRequester;
+import com.bellemex.eggproject.api.presenter.DoPayRequest;
 import com.bellemex.eggproject.shop.api.ShopRepository;
 import com.bellemex.eggproject.entity.DoPayResult;
 import com.pingplusplus.android.Pingpp;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
-import g.h_2;
+import rx.Subscriber;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import java.io.IOException;
 
@@ -28,7 +30,7 @@ import java.io.IOException;
 public class PaymentManager {
 
     private Context context;
-    private PayRequester payService;
+    private DoPayRequest payService;
     private PaymentParams paymentParams;
 
     public PaymentManager(Context mContext) {
@@ -43,8 +45,7 @@ public class PaymentManager {
         // These default params have null fields and giftBag false. setPaymentParams replaces them,
         // so callers set real values before paying.
         paymentParams = new PaymentParams();
-        payService = new PayRequester();
-        payService.init();
+        payService = new DoPayRequest();
         payService.setCallback(new ResultCallback<DoPayResult>() {
             @Override
             public void onResult(DoPayResult result) {
@@ -82,7 +83,7 @@ public class PaymentManager {
      * Start Payment
      */
     private void startCharge(String channel, String amount) {
-        g.b_2 request = null;
+        rx.Observable<ResponseBody> request = null;
         if(paymentParams.giftBag){
             // The price text is parsed and scaled by 100 before sending, e.g. "12.5" becomes
             // "1250.0". A non-numeric or null price throws here.
@@ -94,7 +95,7 @@ public class PaymentManager {
         if(request==null){
             return;
         }
-        request.b(g.g.a_2.b()).a(g.a.b.a_2.a()).b(new h_2() {
+        request.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
             @Override
             public void onCompleted() {
@@ -113,14 +114,14 @@ public class PaymentManager {
 
             @Override
             public void onNext(Object o) {
-                startPayment((ad)o);
+                startPayment((ResponseBody)o);
             }
 
-            void startPayment(ad charge) {
-                // An IOException from charge.e() is only printed, and no payment screen opens.
+            void startPayment(ResponseBody charge) {
+                // An IOException from charge.string() is only printed, and no payment screen opens.
                 try {
                     OrderPaymentActivity activity = (OrderPaymentActivity) context;
-                    Pingpp.createPayment(activity, charge.e());
+                    Pingpp.createPayment(activity, charge.string());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
@@ -137,9 +138,9 @@ public class PaymentManager {
         // Pay By Cash
         if (paymentParams.giftBag){
             // Gift bags pass orderNo as the last argument; ordinary orders pass it as the third.
-            payService.pay(context, sign, null, paymentParams.orderNo);
+            payService.submit(context, sign, null, paymentParams.orderNo);
         } else {
-            payService.pay(context, sign, paymentParams.orderNo, null);
+            payService.submit(context, sign, paymentParams.orderNo, null);
         }
     }
 

@@ -2,32 +2,30 @@ package com.bellemex.eggproject.activity.account.payment;
 
 import android.content.Context;
 
-import com.bellemex.eggproject.net.api.presenter.ConfirmPayLoader;
-import com.bellemex.eggproject.net.api.presenter.PrePayLoader;
+import com.bellemex.eggproject.api.presenter.ConfirmPayWithUserRequest;
+import com.bellemex.eggproject.api.presenter.PrePayRequest;
 import com.bellemex.eggproject.auth.retry.ResultCallback;
 import com.bellemex.eggproject.entity.ConfirmPayResult;
 import com.bellemex.eggproject.entity.PrePayResult;
 
 import java.util.HashMap;
 
-public class PaymentPresenter {
+public class PaymentApi {
 
     private PrePayListener prePayListener;
     private ConfirmPayListener confirmListener;
 
-    private PrePayLoader prePayApi;
-    private ConfirmPayLoader confirmPayApi;
+    private PrePayRequest prePayApi;
+    private ConfirmPayWithUserRequest confirmPayApi;
 
-    public PaymentPresenter() {
+    public PaymentApi() {
         initApis();
     }
 
     private void initApis() {
-        prePayApi = new PrePayLoader();
-        confirmPayApi = new ConfirmPayLoader();
+        prePayApi = new PrePayRequest();
+        confirmPayApi = new ConfirmPayWithUserRequest();
 
-        confirmPayApi.init();
-        prePayApi.init();
 
         prePayApi.setCallback(new ResultCallback<PrePayResult>() {
             @Override
@@ -46,11 +44,11 @@ public class PaymentPresenter {
     }
 
     public void pay(final Context context, String tradeNo) {
-        prePayApi.createPrePay(context, tradeNo, "示例商城产品");
+        prePayApi.submit(context, tradeNo, "示例商城产品");
     }
 
     public void submitPayment(Context context, HashMap<String, String> paymentInfo) {
-        confirmPayApi.confirmPay(context, paymentInfo);
+        confirmPayApi.submit(context, paymentInfo);
     }
 
     public void setConfirmListener(ConfirmPayListener confirmListener) {
