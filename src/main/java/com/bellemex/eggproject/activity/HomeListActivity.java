@@ -109,7 +109,7 @@ public class HomeListActivity extends BaseActivity implements BaseActionBarActiv
      * Always leaves the bottom menu hidden and flips the top menu between shown and hidden.
      */
     @Override
-    public void bindIconClicks() {
+    public void onRightClick() {
 
         if (rl_bottom_menu.getVisibility() == View.VISIBLE) {
             rl_bottom_menu.setVisibility(View.GONE);

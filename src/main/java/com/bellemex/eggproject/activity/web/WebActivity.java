@@ -73,12 +73,12 @@ public class WebActivity extends BaseActivity implements BaseActionBarActivity.B
     }
 
     @Override
-    public void onBackRight() {
+    public void onBackRightClick() {
         finish();
     }
 
     @Override
-    public void onBack() {
+    public void onBackClick() {
         if (webView.canGoBack()) {//返回键退回
 
             webView.goBack();//返回上一页面

@@ -64,17 +64,21 @@ public class AddressManagementActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public void onPullDownRefresh() {
+    public void onRefresh() {
         lv_address.onRefreshComplete();
     }
 
     @Override
-    public void onPullUpRefresh() {
+    public void onLoadMore() {
         lv_address.onRefreshComplete();
     }
 
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
+        listRequest.loadAddressList(this);
+    }
+
+    public void reloadAddresses() {
         listRequest.loadAddressList(this);
     }
 

@@ -52,7 +52,7 @@ public class AlertsActivity extends BaseActivity implements OnRefreshListener {
 	}
 
 	@Override
-	public void bindTitleClicks() {
+	public void onRefresh() {
 		lv_alert.onRefreshComplete();
 	}
 }

@@ -35,7 +35,7 @@ public class BindBankCardSuccessActivity extends BaseActivity implements BaseAct
      * Registered as the back listener above, so backing out reports 23 just like the button.
      */
     @Override
-    public void initActionBar() {
+    public void onBackClick() {
         setResult(23, new Intent());
         finish();
     }

@@ -96,8 +96,6 @@ public class EvaluationActivity extends BaseActivity implements BaseActionBarAct
     private void bindIconClicks() {
         commentPresenter = new CommentSubmitLoader();
 
-        commentPresenter.reload();
-
         commentPresenter.setCallback(new ResultCallback<CommentResult>() {
             @Override
             public void onResult(CommentResult result) {

@@ -84,7 +84,7 @@ public class EvaluationListActivity extends BaseActivity implements OnRefreshLis
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onLoadMore() {
     }
 
     private void bindSearchClicks() {

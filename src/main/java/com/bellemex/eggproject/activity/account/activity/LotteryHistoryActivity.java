@@ -54,12 +54,12 @@ public class LotteryHistoryActivity extends BaseActivity implements BaseActionBa
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onBackRightClick() {
         finish();
     }
 
     @Override
-    public void initActionBar() {
+    public void onBackClick() {
         if (wv_invitation.canGoBack())
             wv_invitation.goBack();
         else

@@ -85,14 +85,14 @@ public class OrderDetailActivity extends BaseActivity {
         // Creates orderOperator, so it has to come before the refreshOrder call on the next line.
         bindTitleClicks();
         // Fields and buttons stay empty until onDetailLoaded fires.
-        orderOperator.refreshOrder(this, orderId);
+        orderOperator.loadOrderDetail(this, orderId);
     }
 
     private void bindTitleClicks() {
         orderOperator = new OrderOperator();
-        orderOperator.setSimpleCallback(new OrderOperator.SimpleOrderCallback() {
+        orderOperator.setDeliveryCallback(new OrderOperator.SimpleOrderCallback() {
             @Override
-            public void onSuccess(String message) {
+            public void onResult(String message) {
                 // Tells the order list to reload. The extra says whether this is a self-operated
                 // order.
                 LocalBroadcastManager.getInstance(OrderDetailActivity.this)
@@ -104,10 +104,10 @@ public class OrderDetailActivity extends BaseActivity {
                 // until the refresh below replaces it with the server value.
                 orderStatus = message;
                 updateButtons(message);
-                orderOperator.refreshOrder(OrderDetailActivity.this, orderId);
+                orderOperator.loadOrderDetail(OrderDetailActivity.this, orderId);
             }
         });
-        orderOperator.setActionListener(new OrderOperator.OrderActionListener() {
+        orderOperator.setCancelListener(new OrderOperator.OrderActionListener() {
             @Override
             public void onSuccess(String message) {
                 LocalBroadcastManager.getInstance(OrderDetailActivity.this)
@@ -122,7 +122,7 @@ public class OrderDetailActivity extends BaseActivity {
                     tv_check.setVisibility(View.VISIBLE);
                 }
                 updateButtons(message);
-                orderOperator.refreshOrder(OrderDetailActivity.this, orderId);
+                orderOperator.loadOrderDetail(OrderDetailActivity.this, orderId);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class OrderDetailActivity extends BaseActivity {
                 ToastUtils.showToast(OrderDetailActivity.this, message);
             }
         });
-        orderOperator.setCommentCallback(new OrderOperator.CommentOrderCallback() {
+        orderOperator.setDeleteCallback(new OrderOperator.CommentOrderCallback() {
             @Override
             public void onSuccess(String message) {
                 ToastUtils.showToast(OrderDetailActivity.this, message);
@@ -174,7 +174,7 @@ public class OrderDetailActivity extends BaseActivity {
                 LocalBroadcastManager.getInstance(this)
                         .sendBroadcast(new Intent("EGG_GOODS_ORDER_ACTIVITY")
                                 .putExtra("refreshCityOrder", selfOperated));
-                orderOperator.refreshOrder(this, orderId);
+                orderOperator.loadOrderDetail(this, orderId);
                 break;
             default:
                 break;
@@ -240,7 +240,7 @@ public class OrderDetailActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case "待确认":
-                orderOperator.confirmReceipt(OrderDetailActivity.this, orderDetail.result.order_data.id);
+                orderOperator.confirmDelivery(OrderDetailActivity.this, orderDetail.result.order_data.id);
                 break;
             case "交易完成":
                 openLogistics(orderDetail.result.order_data.id);

@@ -46,7 +46,7 @@ public class TopUpHistoryActivity extends BaseActivity implements TopUpHistoryPr
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onLoadMore() {
         lv_cash_record.onRefreshComplete();
     }
 

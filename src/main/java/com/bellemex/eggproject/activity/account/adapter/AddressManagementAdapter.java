@@ -56,10 +56,10 @@ public class AddressManagementAdapter extends BaseAdapter {
         deleteService.setCallback(new ResultCallback<DeleteAddressResult>() {
             @Override
             public void onResult(DeleteAddressResult result) {
-                // A null result is ignored. On success the activity re-binds its icons before the
+                // A null result is ignored. On success the activity reloads its list before the
                 // server message is toasted.
                 if (result != null) {
-                    ((AddressManagementActivity) context).bindIconClicks();
+                    ((AddressManagementActivity) context).reloadAddresses();
                     ToastUtils.showToast(context, result.info);
                 }
             }

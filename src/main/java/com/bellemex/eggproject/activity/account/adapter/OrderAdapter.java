@@ -54,14 +54,14 @@ public class OrderAdapter extends BaseAdapter {
      */
     private void initOperator() {
         orderOperator = new OrderOperator();
-        orderOperator.setSimpleOrderCallback(new OrderOperator.SimpleOrderCallback() {
+        orderOperator.setDeliveryCallback(new OrderOperator.SimpleOrderCallback() {
             @Override
-            public void onSuccess(String message) {
+            public void onResult(String message) {
                 LocalBroadcastManager.getInstance(context).sendBroadcast(new Intent("EGG_GOODS_ORDER_ACTIVITY").putExtra("refreshCityOrder", true));
                 ToastUtils.showToast(context, message);
             }
         });
-        orderOperator.setOrderActionListener(new OrderOperator.OrderActionListener() {
+        orderOperator.setCancelListener(new OrderOperator.OrderActionListener() {
             @Override
             public void onSuccess(String message) {
                 ToastUtils.showToast(context, message);
@@ -73,7 +73,7 @@ public class OrderAdapter extends BaseAdapter {
                 ToastUtils.showToast(context, errorMsg);
             }
         });
-        orderOperator.setCommentOrderCallback(new OrderOperator.CommentOrderCallback() {
+        orderOperator.setDeleteCallback(new OrderOperator.CommentOrderCallback() {
             @Override
             public void onSuccess(String message) {
                 ToastUtils.showToast(context, message);
@@ -334,7 +334,7 @@ public class OrderAdapter extends BaseAdapter {
                         context.startActivity(intent);
                         break;
                     case "待确认":
-                        orderOperator.confirmReceipt(context, item.id);
+                        orderOperator.confirmDelivery(context, item.id);
                         break;
                     case "退款中":
                         openLogistics(item.id);

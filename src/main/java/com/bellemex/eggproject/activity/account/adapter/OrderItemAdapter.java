@@ -52,10 +52,10 @@ public class OrderItemAdapter extends BaseAdapter {
 	 */
 	private void initOperatorCallbacks() {
 		orderOperator = new OrderOperator();
-		orderOperator.setSimpleOrderCallback(new OrderOperator.SimpleOrderCallback() {
+		orderOperator.setDeliveryCallback(new OrderOperator.SimpleOrderCallback() {
 
 			@Override
-			public void onSuccess(String message) {
+			public void onResult(String message) {
 				LocalBroadcastManager
 						.getInstance(context)
 						.sendBroadcast(
@@ -66,7 +66,7 @@ public class OrderItemAdapter extends BaseAdapter {
 			}
 		});
 
-		orderOperator.setOrderActionListener(new OrderOperator.OrderActionListener() {
+		orderOperator.setCancelListener(new OrderOperator.OrderActionListener() {
 
 			@Override
 			public void onSuccess(String message) {
@@ -83,7 +83,7 @@ public class OrderItemAdapter extends BaseAdapter {
 				ToastUtils.showToast(OrderItemAdapter.this.context, message);
 			}
 		});
-		orderOperator.setCommentOrderCallback(new OrderOperator.CommentOrderCallback() {
+		orderOperator.setDeleteCallback(new OrderOperator.CommentOrderCallback() {
 
 			@Override
 			public void onSuccess(String message) {
@@ -294,7 +294,7 @@ public class OrderItemAdapter extends BaseAdapter {
 			}
 			switch (index) {
 			case 1:
-				orderOperator.confirmReceipt(context, data.id);
+				orderOperator.confirmDelivery(context, data.id);
 				break;
 			case 0:
 				// Total is the sum of sku_sell_price_real × sku_num over all skus, both parsed as

@@ -50,7 +50,7 @@ public class OrderOperator {
     private OrderDetailListener detailListener;
 
     /**
-     * The tasks are created, reloaded and given listeners here, so the public calls below can be
+     * The tasks are created and given listeners here, so the public calls below can be
      * used right after construction.
      */
     public OrderOperator() {
@@ -62,10 +62,6 @@ public class OrderOperator {
         deleteTask = new DeleteOrderTask();
         cancelTask = new CancelOrderTask();
         detailTask = new OrderDetailTask();
-
-        deleteTask.reload();
-        cancelTask.reload();
-        detailTask.reload();
 
         deleteTask.setListener(new ResultCallback<OrderDeleteResult>() {
             @Override
@@ -107,7 +103,6 @@ public class OrderOperator {
 
     private void initConfirmDelivery() {
         confirmLoader = new ConfirmDeliveryLoader();
-        confirmLoader.reload();
         confirmLoader.setCallback(new ResultCallback<ConfirmDeliveryResult>() {
             @Override
             public void onResult(ConfirmDeliveryResult rep) {

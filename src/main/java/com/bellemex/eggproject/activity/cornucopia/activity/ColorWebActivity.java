@@ -46,13 +46,13 @@ public class ColorWebActivity extends BaseActivity implements BaseActionBarActiv
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onBackRightClick() {
         // Closes the screen without stepping back through page history.
         finish();
     }
 
     @Override
-    public void initActionBar() {
+    public void onBackClick() {
         // Steps back through page history first, and closes the screen only when no history
         // remains.
         if (wv_invitation.canGoBack()) {

@@ -199,12 +199,12 @@ public class CustomProductDetailActivity extends BaseActivity implements BaseAct
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onFirstIconClick() {
         MainRouter.openMain(this, "");
     }
 
     @Override
-    public void bindIconClicks() {/*客服*/
+    public void onSecondIconClick() {/*客服*/
         KefuChatHelper.startKefuChat(this);
     }
 

@@ -72,7 +72,7 @@ public class HomeSearchActivity extends BaseActivity implements BaseActionBarAct
     }
 
     @Override
-    public void onSearchSubmit(String txt) {
+    public void onEditorSearch(String txt) {
         if(!TextUtils.isEmpty(txt)) {
             saveAndSearch(txt);
             openResult(txt);

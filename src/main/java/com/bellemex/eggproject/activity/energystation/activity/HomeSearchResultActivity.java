@@ -198,7 +198,7 @@ public class HomeSearchResultActivity extends BaseActivity implements BaseAction
      * loads.
      */
     @Override
-    public void bindTitleClicks() {
+    public void onLoadMore() {
         if(page<=pageCount){
             controller.loadGoodsList(this, catId, keyword, page, shopId);
         }
@@ -212,7 +212,7 @@ public class HomeSearchResultActivity extends BaseActivity implements BaseAction
     }
 
     @Override
-    public void bindIconClicks() {
+    public void onRightClick() {
         // The menu toggles only once categories have loaded.
         if(CollectionUtils.isEmpty(controller.getIndexList())){
             ToastUtils.showToast(this,"暂无更多分类");

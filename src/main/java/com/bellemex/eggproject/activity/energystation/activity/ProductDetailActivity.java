@@ -407,12 +407,12 @@ public class ProductDetailActivity extends BaseActivity implements BaseActionBar
     // ============================================================================================
 
     @Override
-    public void bindTitleClicks() {
+    public void onFirstIconClick() {
         MainRouter.openMain(this, "");
     }
 
     @Override
-    public void bindIconClicks() {
+    public void onSecondIconClick() {
         KefuChatHelper.startKefuChat(this);
     }
 

@@ -162,7 +162,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onFirstIconClick() {
         // Leaving edit mode reloads the cart and restores the checkout labels. Send and price
         // reappear only if the last load found items.
         if(cartAdapter.isEditing()){//返回完成状态
@@ -189,7 +189,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
     }
 
     @Override
-    public void bindIconClicks() {
+    public void onSecondIconClick() {
         KefuChatHelper.startKefuChat(this);
     }
 

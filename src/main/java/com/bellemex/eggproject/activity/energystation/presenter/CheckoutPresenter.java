@@ -67,8 +67,6 @@ public class CheckoutPresenter {
         addressModel = new AddressListLoader();
         paymentModel = new PaymentRequest();
         orderModel = new OrderConfirmRequest();
-        addressModel.reload();
-        orderModel.reload();
 
         addressModel.setCallback(new ResultCallback<ArrayList<ShippingAddressRep>>() {
             @Override

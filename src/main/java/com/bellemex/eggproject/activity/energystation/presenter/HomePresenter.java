@@ -50,7 +50,6 @@ public class HomePresenter {
         bannerModel = new HomeBannerRequest();
         categoryModel = new GoodsCategoryRequest();
         countModel = new LocalCartCountRequest();
-        categoryModel.reload();
         bannerModel.setCallback(new ResultCallback<ArrayList<HomeBannerRep>>() {
             @Override
             public void onResult(ArrayList<HomeBannerRep> homeBannerReps) {

@@ -79,12 +79,12 @@ public class BackClassificationActivity extends BaseActivity implements BaseActi
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onFirstIconClick() {
 
     }
 
     @Override
-    public void bindIconClicks() {
+    public void onSecondIconClick() {
         KefuChatHelper.startKefuChat(this);
     }
 

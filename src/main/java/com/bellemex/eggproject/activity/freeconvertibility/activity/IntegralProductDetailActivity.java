@@ -111,12 +111,12 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onFirstIconClick() {
         MainRouter.openMain(this, "");
     }
 
     @Override
-    public void bindIconClicks() {
+    public void onSecondIconClick() {
         KefuChatHelper.startKefuChat(this);
     }
 

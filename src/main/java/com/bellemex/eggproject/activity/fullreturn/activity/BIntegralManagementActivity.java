@@ -85,7 +85,7 @@ public class BIntegralManagementActivity extends BaseActivity implements BaseAct
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onLoadMore() {
         // Loads the page at pageIndex without clearing, so its rows are appended.
         loadBonusList();
     }

@@ -48,7 +48,7 @@ public class BonusOperationalDetailsActivity extends BaseActivity implements OnR
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onLoadMore() {
         // Only ends the refresh indicator.
         lv_integral.onRefreshComplete();
     }

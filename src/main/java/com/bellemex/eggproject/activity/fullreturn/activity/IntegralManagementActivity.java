@@ -71,7 +71,7 @@ public class IntegralManagementActivity extends BaseActivity implements OnRefres
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onLoadMore() {
         // Only ends the refresh indicator.
         lv_integral.onRefreshComplete();
     }

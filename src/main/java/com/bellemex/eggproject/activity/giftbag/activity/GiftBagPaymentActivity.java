@@ -111,12 +111,12 @@ public class GiftBagPaymentActivity extends BaseActivity
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onBackRightClick() {
         finish();
     }
 
     @Override
-    public void initActionBar() {
+    public void onBackClick() {
         if (wv_gift_bag_payment.canGoBack()) {
             wv_gift_bag_payment.goBack();
         } else {

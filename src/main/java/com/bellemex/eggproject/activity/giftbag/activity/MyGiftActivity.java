@@ -43,12 +43,12 @@ public class MyGiftActivity extends BaseActivity implements BaseActionBarActivit
         bindIconClicks();
     }
     @Override
-    public void bindTitleClicks() {
+    public void onBackRightClick() {
         finish();
     }
 
     @Override
-    public void initActionBar() {
+    public void onBackClick() {
         if (wv_invitation.canGoBack()) {
             wv_invitation.goBack();
         } else {

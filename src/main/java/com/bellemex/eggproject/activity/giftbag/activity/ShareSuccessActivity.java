@@ -41,12 +41,12 @@ public class ShareSuccessActivity extends BaseActivity implements BaseActionBarA
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onBackRightClick() {
         finish();
     }
 
     @Override
-    public void initActionBar() {
+    public void onBackClick() {
         if (wv_invitation.canGoBack()) {
             wv_invitation.goBack();
         } else {
