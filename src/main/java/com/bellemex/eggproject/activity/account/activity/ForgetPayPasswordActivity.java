@@ -48,7 +48,7 @@ public class ForgetPayPasswordActivity extends BaseActivity implements PhoneCode
         bindSearchClicks();
         bindIconClicks();
         //获取验证码
-        presenter.sendCode(this, phone);
+        presenter.sendPayPassCode(this, phone);
     }
 
     @OnClick(R.id.tv_next)
@@ -78,14 +78,14 @@ public class ForgetPayPasswordActivity extends BaseActivity implements PhoneCode
      * Presenter callback after the code was sent.
      */
     @Override
-    public void initActionBar() {
+    public void onSuccess() {
         ToastUtils.showToast(this, "发送成功");
     }
 
     @Override
-    public void bindTitleClicks() {
-        if (resendCount > 2) {
-            presenter.sendCode(this, phone);
+    public void onFailure() {
+        if (resendCount < 2) {
+            presenter.sendPayPassCode(this, phone);
             ++resendCount;
         }
     }

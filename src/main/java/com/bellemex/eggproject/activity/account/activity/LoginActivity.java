@@ -52,7 +52,7 @@ public class LoginActivity extends BaseActivity implements MemberPresenter.Membe
 
     @OnClick(R.id.tv_button_login)
     public void login() {
-        loginPresenter.login(this,et_password.getEditableText().toString(),et_mobile.getEditableText().toString());
+        loginPresenter.useBalance(this,et_password.getEditableText().toString(),et_mobile.getEditableText().toString());
     }
 
     @OnClick(R.id.tv_register)
@@ -86,31 +86,30 @@ public class LoginActivity extends BaseActivity implements MemberPresenter.Membe
         super.onDestroy();
     }
 
-    @Override
     public void initActionBar() {
-        memberPresenter.loadMemberInfo(this);
+        memberPresenter.checkoutLocalCart(this);
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onCartEmpty() {
         finish();
     }
 
     @Override
-    public void bindIconClicks() {
+    public void onCartUploaded() {
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("EGG_SHOPPING_CART_ACTIVITY").putExtra("refresh", true));
         finish();
     }
 
     @Override
-    public void bindSearchClicks() {
-        memberPresenter.loadMemberInfo(this);
+    public void onSuccess() {
+        memberPresenter.checkoutLocalCart(this);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("EGG_MAIN_ACTIVITY").putExtra("refresh", true));
 
     }
 
     @Override
-    public void showToast(String loginError) {
+    public void onFailure(String loginError) {
         ToastUtils.showToast(this, loginError);
     }
 }

@@ -58,7 +58,7 @@ public class PayPasswordSettingOneActivity extends BaseActivity implements Phone
         bindSearchClicks();
         bindIconClicks();
         //发送验证码
-        codeSender.sendCode(this, phoneNumber);
+        codeSender.sendPayPassCode(this, phoneNumber);
     }
 
     @OnClick(R.id.tv_next)
@@ -80,15 +80,15 @@ public class PayPasswordSettingOneActivity extends BaseActivity implements Phone
     }
 
     @Override
-    public void initActionBar() {
+    public void onSuccess() {
         ToastUtils.showToast(this, "");
     }
 
     @Override
-    public void bindTitleClicks() {
-        if (retryCount > 2) {
+    public void onFailure() {
+        if (retryCount < 2) {
             //重新发送验证码
-            codeSender.sendCode(this, phoneNumber);
+            codeSender.sendPayPassCode(this, phoneNumber);
             retryCount++;
 
         }

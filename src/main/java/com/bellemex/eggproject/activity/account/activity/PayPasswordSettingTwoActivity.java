@@ -55,9 +55,9 @@ public class PayPasswordSettingTwoActivity extends BaseActivity {
      */
     private void bindTitleClicks() {
         passwordManager = new PayPasswordPresenter();
-        passwordManager.setPasswordSetListener(new PayPasswordPresenter.PayPasswordSetListener() {
+        passwordManager.setUpdateListener(new PayPasswordPresenter.PayPasswordSetListener() {
             @Override
-            public void onPasswordSet(boolean isSuccess) {
+            public void onResult(boolean isSuccess) {
                 if (isSuccess) {
                     ToastUtils.showToast(PayPasswordSettingTwoActivity.this, "");
                     startActivity(new Intent(PayPasswordSettingTwoActivity.this, UserInfoActivity.class));
@@ -65,9 +65,9 @@ public class PayPasswordSettingTwoActivity extends BaseActivity {
 
             }
         });
-        passwordManager.setPasswordToastListener(new PayPasswordPresenter.PayPasswordToastListener() {
+        passwordManager.setResetListener(new PayPasswordPresenter.PayPasswordToastListener() {
             @Override
-            public void onPasswordToast(boolean isSuccess) {
+            public void onResult(boolean isSuccess) {
                 if (isSuccess) {
                     ToastUtils.showToast(PayPasswordSettingTwoActivity.this, "");
                 }
@@ -107,10 +107,10 @@ public class PayPasswordSettingTwoActivity extends BaseActivity {
             //密码已经确定，向接口发送，进行支付密码状态判断
             if (status == 0) {
                 //修改支付密码
-                passwordManager.changePassword(this, et_password.getEditableText().toString(), oldPayPassword, verifyCode);
+                passwordManager.updatePassword(this, et_password.getEditableText().toString(), oldPayPassword, verifyCode);
             } else if (status == 1) {
                 //重置支付密码
-                passwordManager.resetPassword(this, et_password.getEditableText().toString(), idNumber, verifyCode);
+                passwordManager.resetPayPassword(this, et_password.getEditableText().toString(), idNumber, verifyCode);
             }
         }
     }

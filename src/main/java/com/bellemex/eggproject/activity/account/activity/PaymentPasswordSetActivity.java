@@ -44,9 +44,9 @@ public class PaymentPasswordSetActivity extends BaseActivity {
 
     private void bindTitleClicks() {
         passwordManager = new PayPasswordPresenter();
-        passwordManager.setPaymentPasswordListener(new PayPasswordPresenter.PaymentPasswordSetListener() {
+        passwordManager.setCreateListener(new PayPasswordPresenter.PaymentPasswordSetListener() {
             @Override
-            public void onPasswordSetResult(boolean result) {
+            public void onResult(boolean result) {
                 if (result) {
                     //设置成功刷新用户信息
                     LocalBroadcastManager.getInstance(PaymentPasswordSetActivity.this).sendBroadcast(new Intent("EGG_USER_INFO_ACTIVITY").putExtra("isRefresh", true));
@@ -69,7 +69,7 @@ public class PaymentPasswordSetActivity extends BaseActivity {
             //判断密码是否相等
             if (EditTextMatcher.areTextsEqual(et_password, et_aging)) {
                 //支付密码
-                passwordManager.setPaymentPassword(this, et_password.getEditableText().toString());
+                passwordManager.createPayPassword(this, et_password.getEditableText().toString());
             } else {
                 ToastUtils.showToast(this, "");
             }

@@ -73,23 +73,23 @@ public class RegisterActivity extends BaseActivity implements MemberPresenter.Me
         registerPresenter = new RegisterPresenter();
         registerPresenter.setErrorListener(new RegisterPresenter.RegisterErrorListener() {
             @Override
-            public void onSendCodeError(String message) {
+            public void onError(String message) {
                 ToastUtils.showToast(RegisterActivity.this, message);
             }
         });
 
         registerPresenter.setResultListener(new RegisterPresenter.RegisterResultListener() {
             @Override
-            public void onRegisterError(String message) {
+            public void onFailure(String message) {
                 ToastUtils.showToast(RegisterActivity.this, message);
             }
 
             @Override
-            public void onRegisterSuccessResult(UserRep userRep) {
+            public void onSuccess(UserRep userRep) {
                 ToastUtils.showToast(RegisterActivity.this, "");
                 //注册成功，直接进行登录 发送通知
                 LocalBroadcastManager.getInstance(RegisterActivity.this).sendBroadcast(new Intent("EGG_LOGIN_ACTIVITY").putExtra("isLogin", true));
-                loginNavigator.openLogin(RegisterActivity.this);
+                loginNavigator.bindPushClientId(RegisterActivity.this);
             }
         });
     }
@@ -133,7 +133,7 @@ public class RegisterActivity extends BaseActivity implements MemberPresenter.Me
             ToastUtils.showToast(this, "请输入正确的手机号码");
             return;
         } else {
-            registerPresenter.sendCode(RegisterActivity.this, et_mobile.getEditableText().toString());
+            registerPresenter.sendPhoneCode(RegisterActivity.this, et_mobile.getEditableText().toString());
             //开始倒计时
             countdownSeconds = 60;
             tv_code.setText(String.format("", countdownSeconds));
@@ -162,24 +162,24 @@ public class RegisterActivity extends BaseActivity implements MemberPresenter.Me
         if (iv_selected.getVisibility() == View.GONE) {
             ToastUtils.showToast(this, "");
         } else {
-            registerPresenter.register(RegisterActivity.this, et_mobile_code.getEditableText().toString(), et_mobile.
+            registerPresenter.registerPhone(RegisterActivity.this, et_mobile_code.getEditableText().toString(), et_mobile.
                     getEditableText().toString(), et_password.getEditableText().toString(), et_aging.getEditableText().toString());
         }
     }
 
     @Override
-    public void initActionBar() {
-        termsPresenter.loadMember(this);
+    public void onSuccess() {
+        termsPresenter.checkoutLocalCart(this);
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onCartEmpty() {
         MainRouter.openMain(this, "");
         finish();
     }
 
     @Override
-    public void bindIconClicks() {
+    public void onCartUploaded() {
         MainRouter.openMain(this, "");
         finish();
     }

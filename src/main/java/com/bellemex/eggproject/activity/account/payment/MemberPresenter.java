@@ -27,6 +27,7 @@ public class MemberPresenter {
             @Override
             public void onResult(AddListCustomResult result) {
                 CartHelper.getInstance().openDb(EggApplication.getAppContext()).deleteAll();
+                PrefsHelper.saveString(EggApplication.getAppContext(), "local_shopping_cart", "");
                 view.onCartUploaded();
             }
         });
@@ -38,7 +39,7 @@ public class MemberPresenter {
     }
 
     public void checkoutLocalCart(Context context) {
-        String localCart = PrefsHelper.getString2(context, "local_shopping_cart");
+        String localCart = PrefsHelper.readStringOrNull(context, "local_shopping_cart");
         if (TextUtils.isEmpty(localCart)) {
             view.onCartEmpty();
             return;

@@ -50,7 +50,7 @@ public class PayPasswordPresenter {
         final String pass1 = new Encryptor().encrypt(oldPass).toLowerCase();
         final String pass2 = new Encryptor().encrypt(newPass).toLowerCase();
 
-        EggApi.getInstance().updatePassword(
+        EggApi.getInstance().updatePayPassword(
                 new ProgressSubscriber(new SubscriberOnNextListener() {
                     @Override
                     public void onNext(Object o) {
