@@ -46,7 +46,7 @@ public class SplashActivity extends BaseActivity implements AccountNavigator.Acc
     }
 
     @Override
-    public void onFailed() {
+    public void onSuccess() {
         MainRouter.openMain(this, "");
         finish();
     }

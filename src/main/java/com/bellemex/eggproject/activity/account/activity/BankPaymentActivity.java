@@ -72,16 +72,16 @@ public class BankPaymentActivity extends BaseActivity {
         bindTitleClicks();
         bindIconClicks();
         // Relies on price having been read from the intent by bindIconClicks just above.
-        presenter.sendPayCode(this, price);
+        presenter.sendPrePayCode(this, price);
         // Starts the first countdown: 60 drops to 59 and "59秒" shows at once.
         updateCountdown();
     }
 
     private void bindTitleClicks() {
         presenter = new PaymentPresenter();
-        presenter.setPaymentInfoCallback(new PaymentPresenter.PaymentInfoCallback() {
+        presenter.setInfoCallback(new PaymentPresenter.PaymentInfoCallback() {
             @Override
-            public void onUserInfo(PrePayUser prePayUser) {
+            public void onPaymentInfo(PrePayUser prePayUser) {
                 tv_bank_number.setText(prePayUser.pay_number);
                 tv_name.setText(prePayUser.name);
                 tv_id_card.setText(prePayUser.id_no);
@@ -89,11 +89,11 @@ public class BankPaymentActivity extends BaseActivity {
             }
 
             @Override
-            public void onError(String message) {
+            public void onFailure(String message) {
                 ToastUtils.showToast(BankPaymentActivity.this, message);
             }
         });
-        presenter.setPaymentResultCallback(new PaymentPresenter.PaymentResultCallback() {
+        presenter.setResultCallback(new PaymentPresenter.PaymentResultCallback() {
             // The screen stays open on success; the broadcast tells the order payment screen that
             // a card payment went through.
             @Override
@@ -176,7 +176,7 @@ public class BankPaymentActivity extends BaseActivity {
         // Nothing is sent until the agreement is ticked; the code is passed as typed, even when
         // empty.
         if (agreed) {
-            presenter.confirmPay(this, et_code.getEditableText().toString());
+            presenter.confirmPrePay(this, et_code.getEditableText().toString());
         } else {
             ToastUtils.showToast(this, "请勾选《支持协议》");
         }
@@ -188,7 +188,7 @@ public class BankPaymentActivity extends BaseActivity {
      */
     @OnClick(R.id.tv_send_code)
     public void sendCode() {
-        presenter.sendPayCode(this,price);
+        presenter.sendPrePayCode(this,price);
         if (countdownHandler == null) {
             countdownHandler = new CountdownHandler(BankPaymentActivity.this);
         }

@@ -64,7 +64,7 @@ public class FindPassWordActivity extends BaseActivity {
 	 */
 	private void bindTitleClicks() {
     	presenter = new PasswordModel();
-    	presenter.setCallback(new PasswordModel.PasswordResetCallback() {
+    	presenter.setResetListener(new PasswordModel.PasswordResetCallback() {
 			@Override
 			public void onResetSuccess() {
 				ToastUtils.showToast(FindPassWordActivity.this, "修改成功");
@@ -73,7 +73,7 @@ public class FindPassWordActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onCodeSent() {
+			public void onResetFailure() {
 				ToastUtils.showToast(FindPassWordActivity.this, "已发送");
 			}
     	});
@@ -85,7 +85,7 @@ public class FindPassWordActivity extends BaseActivity {
 		if (isMobileEmpty(et_mobile)) {
 			ToastUtils.showToast(this, "请输入手机号");
 		} else {
-			presenter.sendCode(this, et_mobile.getEditableText().toString());
+			presenter.sendResetCode(this, et_mobile.getEditableText().toString());
 
 			// Each send restarts the countdown at 60, even if a previous countdown was still
 			// running.

@@ -51,7 +51,7 @@ public class PasswordSetActivity extends BaseActivity implements BaseActionBarAc
         passwordModel = new PasswordModel();
         passwordModel.setChangeListener(new PasswordModel.PasswordChangeListener() {
             @Override
-            public void onResult(boolean result) {
+            public void onChangeResult(boolean result) {
                 // The result is shown only as a toast. The screen stays open either way.
                 if (result)
                     ToastUtils.showToast(PasswordSetActivity.this, "修改成功");

@@ -16,12 +16,12 @@ import com.bellemex.eggproject.activity.account.security.RechargePresenter;
 import com.bellemex.eggproject.activity.web.WebActivity;
 import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
-import com.bellemex.eggproject.util.NumberUtils;
+import com.bellemex.eggproject.util.NumberChecker;
 import com.bellemex.eggproject.entity.OnLineRechargeData;
 
 /**
  * Recharge entry screen. It checks the typed amount and hands it to RechargePresenter, which
- * answers through openPayment or showMessage.
+ * answers through onSuccess or onFailure.
  */
 public class TopUpActivity extends BaseActivity implements RechargePresenter.RechargeView,
         BaseActionBarActivity.RightTitleListener {
@@ -60,10 +60,10 @@ public class TopUpActivity extends BaseActivity implements RechargePresenter.Rec
     @OnClick(R.id.tv_commit)
     public void commit() {
         // Checks run in order (empty, numeric, range), so each Double.valueOf below only parses
-        // text NumberUtils accepted.
+        // text NumberChecker accepted.
         if (TextUtils.isEmpty(et_top_up.getEditableText().toString()))
             ToastUtils.showToast(this, "充值金额不能为空");
-        else if (!NumberUtils.isNumeric(et_top_up.getEditableText().toString()))
+        else if (!NumberChecker.isNumeric(et_top_up.getEditableText().toString()))
             ToastUtils.showToast(this, "金额错误");
         else if (Double.valueOf(et_top_up.getEditableText().toString()) < 0.01)
             ToastUtils.showToast(this, "充值金额不能小于0.01元");
@@ -77,7 +77,7 @@ public class TopUpActivity extends BaseActivity implements RechargePresenter.Rec
     }
 
     @Override
-    public void openPayment(OnLineRechargeData onLineRechargeData, String allPrice) {
+    public void onSuccess(OnLineRechargeData onLineRechargeData, String allPrice) {
         // The "order_no" and "all_price" keys must match what TopUpOrderPaymentActivity reads.
         Intent intent = new Intent(this, TopUpOrderPaymentActivity.class);
         intent.putExtra("order_no", onLineRechargeData.recharge_no);
@@ -86,7 +86,7 @@ public class TopUpActivity extends BaseActivity implements RechargePresenter.Rec
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onFailure(String message) {
         ToastUtils.showToast(this, message);
     }
 

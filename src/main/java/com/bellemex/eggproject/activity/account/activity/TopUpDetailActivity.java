@@ -55,22 +55,22 @@ public class TopUpDetailActivity extends BaseActivity implements TopUpDetailPres
      * here.
      */
     @Override
-    public void showAmount(String str) {
+    public void setAmount(String str) {
         tv_amount.setText(str);
     }
 
     @Override
-    public void showTime(String str) {
+    public void setTime(String str) {
         tv_time.setText(str);
     }
 
     @Override
-    public void showBalance(String str) {
+    public void setBalance(String str) {
         tv_balance.setText(str);
     }
 
     @Override
-    public void showPaymentNo(String str) {
+    public void setNote(String str) {
         tv_payment_no.setText(str);
     }
 }

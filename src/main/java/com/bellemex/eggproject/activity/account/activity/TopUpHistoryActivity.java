@@ -58,7 +58,7 @@ public class TopUpHistoryActivity extends BaseActivity implements TopUpHistoryPr
     }
 
     @Override
-    public void showRecords(ArrayList<TopUpData> list) {
+    public void showTopUpList(ArrayList<TopUpData> list) {
         // Appends rather than replaces. onRefresh clears first so records are not shown twice.
         adapter.addItems(list);
     }
@@ -67,7 +67,7 @@ public class TopUpHistoryActivity extends BaseActivity implements TopUpHistoryPr
     public void onRefresh() {
         adapter.clearItems();
         presenter.payTopUp(this);
-        // Closes the indicator right after the request starts, without waiting for showRecords.
+        // Closes the indicator right after the request starts, without waiting for showTopUpList.
         lv_cash_record.onRefreshComplete();
     }
 }

@@ -18,7 +18,7 @@ import com.pingplusplus.android.Pingpp;
 
 /**
  * Payment screen for a recharge. It expects the "order_no" and "all_price" extras sent by
- * TopUpActivity.openPayment.
+ * TopUpActivity.onSuccess.
  */
 public class TopUpOrderPaymentActivity extends BaseActivity {
     private String orderNo;

@@ -115,10 +115,10 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 	protected void onActivityReady() {
 		// 初始化页面
 		userCentreManager = new CashPresenter();
-		userCentreManager.setCallback(new CashPresenter.UserCentreCallback() {
+		userCentreManager.setUserCentreCallback(new CashPresenter.UserCentreCallback() {
 
 			@Override
-			public void onSuccess(UserCentreRep rep) {
+			public void onUserCentreLoaded(UserCentreRep rep) {
 				userCentre = rep;
 				showUserInfo();
 			}
@@ -260,7 +260,7 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 				if (EggApplication.currentUser == null) {
 					clearUserInfo();
 				}else {					
-					userCentreManager.load(context);
+					userCentreManager.loadUserCentre(context);
 				}
 			}
 		}

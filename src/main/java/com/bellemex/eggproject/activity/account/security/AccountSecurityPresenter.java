@@ -61,7 +61,7 @@ public class AccountSecurityPresenter {
         userApi = new CashPresenter();
         userApi.setUserInfoView(new CashPresenter.UserInfoView() {
             @Override
-            public void onUserInfoLoaded(UserInfoRep rep) {
+            public void showUserInfo(UserInfoRep rep) {
                 userInfo = rep;
                 bindUserInfo();
             }

@@ -32,6 +32,7 @@ public class PaymentPresenter {
      */
     private PrePayResult prePayResult;
     private String payPassword;
+    private String rechargeNo;
 
     /**
      * The map is reused across calls, and each confirm overwrites the same three keys.
@@ -75,6 +76,13 @@ public class PaymentPresenter {
 
     public void setPayPassword(String payPassword) {
         this.payPassword = payPassword;
+    }
+
+    /**
+     * Top-up mode: the recharge number of the top-up this card payment pays for.
+     */
+    public void setRechargeNo(String rechargeNo) {
+        this.rechargeNo = rechargeNo;
     }
 
     public void sendPrePayCode(Context context, String orderId) {

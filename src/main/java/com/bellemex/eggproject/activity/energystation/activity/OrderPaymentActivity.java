@@ -104,7 +104,7 @@ public class OrderPaymentActivity extends BaseActivity {
     paymentPresenter = new PaymentManager(this);
     paymentPresenter.setPaymentParams(paymentPresenter.getPaymentParams());
     userController = new CashPresenter();
-    userController.setCallback(new CashPresenter.UserCentreCallback() {
+    userController.setUserCentreCallback(new CashPresenter.UserCentreCallback() {
       @Override public void onUserCentreLoaded(UserCentreRep data) {
         userCentreData = data;
         lv_order.setAdapter(orderAdapter);

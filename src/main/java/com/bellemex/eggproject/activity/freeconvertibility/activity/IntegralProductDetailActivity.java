@@ -101,7 +101,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
 
     private void bindEditClicks() {
         userCentrePresenter = new CashPresenter();
-        userCentrePresenter.setCallback(new CashPresenter.UserCentreCallback() {
+        userCentrePresenter.setUserCentreCallback(new CashPresenter.UserCentreCallback() {
             @Override
             public void onUserCentreLoaded(UserCentreRep data) {
                 userCentre = data;
@@ -195,6 +195,6 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
             adView.release();
         }
         productPresenter.cancel();
-        userCentrePresenter.release();
+        userCentrePresenter.clearRequests();
     }
 }

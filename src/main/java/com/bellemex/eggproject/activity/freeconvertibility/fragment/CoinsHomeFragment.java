@@ -91,7 +91,7 @@ public class CoinsHomeFragment extends BaseFragment implements View.OnClickListe
     @Override
     protected void initData() {
         presenter = new CashPresenter();
-        presenter.setCallback(new CashPresenter.UserCentreCallback() {
+        presenter.setUserCentreCallback(new CashPresenter.UserCentreCallback() {
             @Override
             public void onUserCentreLoaded(UserCentreRep data) {
                 userCentre = data;

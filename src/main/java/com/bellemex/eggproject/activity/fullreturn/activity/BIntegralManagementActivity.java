@@ -52,7 +52,7 @@ public class BIntegralManagementActivity extends BaseActivity implements BaseAct
         initListView();
         initUserInfoLoader();
         loadBonusList();
-        userInfoLoader.load(this);
+        userInfoLoader.loadUserCentre(this);
     }
 
     private UserCentreRep userCentre;
@@ -60,9 +60,9 @@ public class BIntegralManagementActivity extends BaseActivity implements BaseAct
     private TextView totalCoinsView;
     private void initUserInfoLoader() {
         userInfoLoader = new CashPresenter();
-        userInfoLoader.setCallback(new CashPresenter.UserCentreCallback() {
+        userInfoLoader.setUserCentreCallback(new CashPresenter.UserCentreCallback() {
             @Override
-            public void onLoaded(UserCentreRep userCentre) {
+            public void onUserCentreLoaded(UserCentreRep userCentre) {
                 // Keeps the user centre and shows its total_coins in the list header.
                 BIntegralManagementActivity.this.userCentre = userCentre;
                 BIntegralManagementActivity.this.totalCoinsView.setText(PriceFormatter.formatPrice(BIntegralManagementActivity.this.userCentre.userData.total_coins));

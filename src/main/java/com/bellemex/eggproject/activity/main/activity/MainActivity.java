@@ -113,7 +113,6 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
         registerRefreshReceiver();
         initPush();
         KefuChatHelper.getInstance().initAccount();
-        accountNavigator.setCallback(this);
         //注册的个推推送 在MainActivty
         registerPush();
     }
@@ -352,7 +351,7 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
     private void refreshFreeConvertibilityFragment(int index) {
         if (index == 1) {
             CoinsHomeFragment fragment = (CoinsHomeFragment) fragments.get(index);
-            fragment.refresh();
+            fragment.refreshUserCentre();
         }
     }
 
@@ -461,7 +460,7 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
     }
 
     @Override
-    public void onAccountChanged() {
+    public void onSuccess() {
     }
 
     public void bindIconClicks() {
