@@ -30,7 +30,7 @@ import com.bellemex.applibrary.util.CollectionUtils;
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.MainRouter;
-import com.bellemex.eggproject.activity.account.presenter.UserInfoPresenter;
+import com.bellemex.eggproject.activity.account.security.AccountSecurityPresenter;
 import com.bellemex.eggproject.auth.retry.ResultCallback;
 import com.bellemex.eggproject.api.presenter.BankCardChecker;
 import com.bellemex.eggproject.base.activity.BaseActivity;
@@ -99,7 +99,7 @@ public class UserInfoActivity extends BaseActivity  {
     private Animation slideInAnimation;
     private Animation slideOutAnimation;
 
-    private UserInfoPresenter userInfoPresenter;
+    private AccountSecurityPresenter userInfoPresenter;
 
     private BankCardChecker bankCardPresenter;
 
@@ -108,11 +108,11 @@ public class UserInfoActivity extends BaseActivity  {
         public void onReceive(Context context, Intent intent) {
             boolean isRefresh = intent.getBooleanExtra("isRefresh",false);
             if (isRefresh) {
-                userInfoPresenter.loadUserInfo(UserInfoActivity.this);
+                userInfoPresenter.refreshUserInfo(UserInfoActivity.this);
             } else {
                 boolean isRefresh2 = intent.getBooleanExtra("username",false);
                 if(isRefresh2) {
-                    userInfoPresenter.loadUsername(UserInfoActivity.this);
+                    userInfoPresenter.loadUserCentre(UserInfoActivity.this);
                 }
             }
         }
@@ -129,27 +129,27 @@ public class UserInfoActivity extends BaseActivity  {
         bindIconClicks();
         bindSearchClicks();
         bindTitleClicks();
-        userInfoPresenter.loadUserInfo(this);
-        userInfoPresenter.loadUsername(this);
+        userInfoPresenter.refreshUserInfo(this);
+        userInfoPresenter.loadUserCentre(this);
     }
 
     private void bindTitleClicks() {
         bankCardPresenter = new BankCardChecker();
-        userInfoPresenter = new UserInfoPresenter();
-        userInfoPresenter.setAuthListener(new UserInfoPresenter.AuthListener() {
+        userInfoPresenter = new AccountSecurityPresenter();
+        userInfoPresenter.setBindCardListener(new AccountSecurityPresenter.BindCardListener() {
             @Override
-            public void onAuthRequired() {
+            public void onBindCard() {
                 startActivity(new Intent(UserInfoActivity.this, AuthenticationActivity.class));
             }
 
             @Override
-            public void onLogoutRequired() {
+            public void onUnbindCard() {
                 showExitDialog();
             }
         });
-        userInfoPresenter.setInfoListener(new UserInfoPresenter.InfoListener() {
+        userInfoPresenter.setView(new AccountSecurityPresenter.AccountView() {
             @Override
-            public void showHeadImage(String url) {
+            public void setAvatar(String url) {
                 Glide.with(UserInfoActivity.this)
                         .load(url)
                         .transform(new CircleCrop(UserInfoActivity.this))
@@ -157,62 +157,62 @@ public class UserInfoActivity extends BaseActivity  {
             }
 
             @Override
-            public void showName(String name) {
+            public void setRealName(String name) {
                 tv_name.setText(name);
             }
 
             @Override
-            public void showNickName(String nickName) {
+            public void setNickName(String nickName) {
                 tv_nike_name.setText(nickName);
             }
 
             @Override
-            public void showUsername(String userName) {
+            public void setUsername(String userName) {
                 tv_username.setText(userName);
             }
 
             @Override
-            public void showId(String id) {
+            public void setIdNo(String id) {
                 tv_id.setText(id);
             }
 
             @Override
-            public void showPayNumber(String payNumber) {
+            public void setBankCardNumber(String payNumber) {
                 tv_pay_number.setText(payNumber);
             }
 
             @Override
-            public void showBank(String bank) {
+            public void setBankCardButtonText(String bank) {
                 tv_bank.setText(bank);
             }
 
             @Override
-            public void showPay(String pay) {
+            public void setPasswordButtonText(String pay) {
                 tv_pay.setText(pay);
             }
         });
-        userInfoPresenter.setRefreshListener(new UserInfoPresenter.RefreshListener() {
+        userInfoPresenter.setBindListener(new AccountSecurityPresenter.BankBindListener() {
             @Override
-            public void onRefresh() {
-                userInfoPresenter.loadUserInfo(UserInfoActivity.this);
+            public void onSuccess() {
+                userInfoPresenter.refreshUserInfo(UserInfoActivity.this);
                 ToastUtils.showToast(UserInfoActivity.this,"");
             }
         });
-        userInfoPresenter.setBankCardListener(new UserInfoPresenter.BankCardListener() {
+        userInfoPresenter.setPasswordListener(new AccountSecurityPresenter.TransactionPasswordListener() {
             @Override
-            public void onBindBankCard() {
+            public void onSetPassword() {
 
-                bankCardPresenter.checkBankCard(UserInfoActivity.this);
+                bankCardPresenter.load(UserInfoActivity.this);
             }
 
             @Override
-            public void onSetPayPassword(String phone) {
+            public void onChangePassword(String phone) {
                 Intent intent = new Intent(UserInfoActivity.this,PayPasswordSettingOneActivity.class);
                 intent.putExtra("phone",phone);
                 startActivity(intent);
             }
         });
-        userInfoPresenter.setExitListener(new UserInfoPresenter.ExitListener() {
+        userInfoPresenter.setExitListener(new AccountSecurityPresenter.ExitListener() {
             @Override
             public void onExit() {
                 ToastUtils.showToast(UserInfoActivity.this,"");
@@ -220,7 +220,7 @@ public class UserInfoActivity extends BaseActivity  {
                         new Intent("EGG_MAIN_ACTIVITY").putExtra("my_refresh", true));
             }
         });
-        bankCardPresenter.setResultCallback(new ResultCallback<CheckCardData>() {
+        bankCardPresenter.setCallback(new ResultCallback<CheckCardData>() {
             @Override
             public void onResult(CheckCardData resultData) {
                 if (resultData!=null) {
@@ -254,7 +254,7 @@ public class UserInfoActivity extends BaseActivity  {
         }
         // result of the crop screen started above
         if (requestCode == 6709 && resultCode == RESULT_OK) {
-            userInfoPresenter.updateHeadImage(UserInfoActivity.this, ImageUtils.getRealPath(this,headImageUri));
+            userInfoPresenter.uploadAvatar(UserInfoActivity.this, ImageUtils.getRealPath(this,headImageUri));
         }
     }
 
@@ -318,12 +318,12 @@ public class UserInfoActivity extends BaseActivity  {
 
     @OnClick(R.id.rl_password_setting)
     public void passwordSetting(){
-        userInfoPresenter.openPasswordSetting();
+        userInfoPresenter.handlePasswordClick();
     }
 
     @OnClick(R.id.rl_bankcard)
     public void clickBindkCard(){
-        userInfoPresenter.bindBankCard();
+        userInfoPresenter.handleBankCardClick();
     }
 
     @OnClick(R.id.iv_logo)
@@ -398,6 +398,6 @@ public class UserInfoActivity extends BaseActivity  {
     @Override
     protected void  onPreDestroy()
     {
-        userInfoPresenter.release();
+        userInfoPresenter.cancelRequests();
     }
 }

@@ -11,7 +11,7 @@ import butterknife.ButterKnife;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.UsernameModifyPresenter;
+import com.bellemex.eggproject.activity.account.security.UsernameEditor;
 import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 
@@ -19,12 +19,12 @@ import com.bellemex.eggproject.base.activity.BaseActivity;
  * 功能：修改昵称
  */
 
-public class UsernameModifyActivity extends BaseActivity implements UsernameModifyPresenter.UsernameView, BaseActionBarActivity.RightTitleListener {
+public class UsernameModifyActivity extends BaseActivity implements UsernameEditor.UsernameEditorListener, BaseActionBarActivity.RightTitleListener {
 
     @Bind(R.id.et_username)
     EditText et_username;
 
-    private UsernameModifyPresenter nickNamePresenter = new UsernameModifyPresenter(this);
+    private UsernameEditor nickNamePresenter = new UsernameEditor(this);
 
 
     @Override
@@ -44,7 +44,7 @@ public class UsernameModifyActivity extends BaseActivity implements UsernameModi
     private void bindSearchClicks() {
         Intent intent = getIntent();
         String name = intent.getStringExtra("nick_name");
-        nickNamePresenter.setNickName(name);
+        nickNamePresenter.setUsername(name);
     }
 
     private void bindEditClicks() {
@@ -53,18 +53,18 @@ public class UsernameModifyActivity extends BaseActivity implements UsernameModi
 
     @Override
     public void onRightTitleClick() {
-        nickNamePresenter.updateNickName(this, et_username.getEditableText().toString().trim());
+        nickNamePresenter.changeUsername(this, et_username.getEditableText().toString().trim());
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onSuccess() {
         ToastUtils.showToast(UsernameModifyActivity.this,"");
         LocalBroadcastManager.getInstance(UsernameModifyActivity.this).sendBroadcast(new Intent("EGG_USER_INFO_ACTIVITY").putExtra("username", true));
         finish();
     }
 
     @Override
-    public void bindIconClicks() {
+    public void onFailure() {
         ToastUtils.showToast(UsernameModifyActivity.this,"");
     }
 }

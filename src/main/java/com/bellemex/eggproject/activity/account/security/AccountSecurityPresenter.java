@@ -31,6 +31,7 @@ public class AccountSecurityPresenter {
     private BindCardListener bindCardListener;
     private TransactionPasswordListener passwordListener;
     private BankBindListener bindListener;
+    private ExitListener exitListener;
     private LoadingDialog loadingDialog;
     private AccountView view;
     private String nickName;
@@ -185,6 +186,26 @@ public class AccountSecurityPresenter {
         this.bindListener = bindListener;
     }
 
+    public void setExitListener(ExitListener exitListener) {
+        this.exitListener = exitListener;
+    }
+
+    /**
+     * Unbinds the bank card, which the caller has the user confirm after onUnbindCard.
+     */
+    public void logout(final Context context) {
+        EggApi.getInstance().deleteBankCard(new ProgressSubscriber(new SubscriberOnNextListener() {
+            @Override
+            public void onNext(Object o) {
+                BankCardResult result = (BankCardResult) o;
+                if (result.status.equals("y")) {
+                    exitListener.onExit();
+                    refreshUserInfo(context);
+                }
+            }
+        }, context, true));
+    }
+
     public void cancelRequests() {
         userApi.clearRequests();
     }
@@ -220,6 +241,10 @@ public class AccountSecurityPresenter {
 
     public interface BankBindListener {
         void onSuccess();
+    }
+
+    public interface ExitListener {
+        void onExit();
     }
 
     public interface TransactionPasswordListener {
