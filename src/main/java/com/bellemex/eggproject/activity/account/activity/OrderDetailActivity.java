@@ -235,6 +235,7 @@ public class OrderDetailActivity extends BaseActivity {
                 Intent intent = new Intent(OrderDetailActivity.this, OrderPaymentActivity.class);
                 intent.putExtra("all_price", "" + all_total);
                 intent.putExtra("order_no", orderDetail.result.order_data.order_no);
+                intent.putExtra("order_id", orderDetail.result.order_data.id);
                 intent.putExtra("product_name", "小巨蛋商品");
 
                 startActivity(intent);

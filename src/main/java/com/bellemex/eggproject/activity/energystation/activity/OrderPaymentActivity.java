@@ -88,15 +88,15 @@ public class OrderPaymentActivity extends BaseActivity {
   private void bindIconClicks() {
     orderAdapter = new OrderPaymentAdapter();
     Intent intent = getIntent();
-    isBalancePayment = intent.getBooleanExtra("", false);
-    paymentPresenter.getPaymentParams().isGiftBag = isBalancePayment;
-    if (!paymentPresenter.getPaymentParams().isGiftBag) {
+    isBalancePayment = intent.getBooleanExtra("gift_bag", false);
+    paymentPresenter.getPaymentParams().giftBag = isBalancePayment;
+    if (!paymentPresenter.getPaymentParams().giftBag) {
       paymentPresenter.getPaymentParams().orderId = intent.getStringExtra("order_id");
     }
     paymentPresenter.getPaymentParams().orderNo = intent.getStringExtra("order_no");
-    paymentPresenter.getPaymentParams().allPrice =
+    paymentPresenter.getPaymentParams().price =
         PriceFormatter.formatPrice(intent.getStringExtra("all_price"));
-    paymentPresenter.getPaymentParams().productName = intent.getStringExtra("product_name");
+    paymentPresenter.getPaymentParams().product = intent.getStringExtra("product_name");
     isOneBuy = intent.getBooleanExtra("oneBuy", false);
   }
 
@@ -119,7 +119,7 @@ public class OrderPaymentActivity extends BaseActivity {
             Intent intent = new Intent(OrderPaymentActivity.this, PaymentPasswordSetActivity.class);
             startActivity(intent);
           } else {
-            if (Double.valueOf(paymentPresenter.getPaymentParams().allPrice) <= Double.valueOf(
+            if (Double.valueOf(paymentPresenter.getPaymentParams().price) <= Double.valueOf(
                 userCentreData.userData.balance)) {
               rl_pay.setVisibility(View.VISIBLE);
               rl_pay.startAnimation(enterAnimation);
@@ -149,7 +149,7 @@ public class OrderPaymentActivity extends BaseActivity {
     enterAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in);
     exitAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out);
 
-    tv_all_price.setText(String.format("", paymentPresenter.getPaymentParams().allPrice));
+    tv_all_price.setText(String.format("", paymentPresenter.getPaymentParams().price));
   }
 
   private void bindTitleClicks() {
@@ -163,7 +163,7 @@ public class OrderPaymentActivity extends BaseActivity {
       @Override public void onFinishInput() {
         rl_pay.startAnimation(exitAnimation);
         rl_pay.setVisibility(View.GONE);
-        paymentPresenter.getPaymentParams().payPassword = pwd_view.getStrPassword();
+        paymentPresenter.getPaymentParams().signData = pwd_view.getStrPassword();
         paymentPresenter.selectPayWay("cash");
       }
     });
@@ -209,7 +209,7 @@ public class OrderPaymentActivity extends BaseActivity {
         } else if (result.equals("cancel")) {
           ToastUtils.showToast(this, "");
         } else {
-          if (paymentPresenter.getPaymentParams().isGiftBag) {
+          if (paymentPresenter.getPaymentParams().giftBag) {
             if (result.equals("success")) {
               LocalBroadcastManager.getInstance(OrderPaymentActivity.this).sendBroadcastSync(
                   new Intent("EGG_GIFT_BAG_PAYMENT_ACTIVITY").putExtra(
@@ -273,7 +273,7 @@ public class OrderPaymentActivity extends BaseActivity {
             if (position == 0) {
               holder.titleView.setText("");
               holder.iconView.setImageResource(R.mipmap.fkfs_icon_01);
-              if (Double.valueOf(paymentPresenter.getPaymentParams().allPrice) > Double.valueOf(
+              if (Double.valueOf(paymentPresenter.getPaymentParams().price) > Double.valueOf(
                   userCentreData.userData.balance)) {
                 holder.priceView.setText("");
               } else {
@@ -282,9 +282,9 @@ public class OrderPaymentActivity extends BaseActivity {
               }
               convertView.setOnClickListener(new View.OnClickListener() {
                 @Override public void onClick(View v) {
-                  if (Double.valueOf(paymentPresenter.getPaymentParams().allPrice) <= Double.valueOf(
+                  if (Double.valueOf(paymentPresenter.getPaymentParams().price) <= Double.valueOf(
                       userCentreData.userData.balance)) {
-                    bankCardChecker.checkBankCard(OrderPaymentActivity.this);
+                    bankCardChecker.load(OrderPaymentActivity.this);
                   }
                 }
               });
@@ -321,7 +321,7 @@ public class OrderPaymentActivity extends BaseActivity {
         if (position == 0) {
           holder.titleView.setText("");
           holder.iconView.setImageResource(R.mipmap.fkfs_icon_01);
-          if (Double.valueOf(paymentPresenter.getPaymentParams().allPrice) > Double.valueOf(
+          if (Double.valueOf(paymentPresenter.getPaymentParams().price) > Double.valueOf(
               userCentreData.userData.balance)) {
             holder.priceView.setText("");
           } else {
@@ -329,9 +329,9 @@ public class OrderPaymentActivity extends BaseActivity {
           }
           convertView.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-              if (Double.valueOf(paymentPresenter.getPaymentParams().allPrice) <= Double.valueOf(
+              if (Double.valueOf(paymentPresenter.getPaymentParams().price) <= Double.valueOf(
                   userCentreData.userData.balance)) {
-                bankCardChecker.checkBankCard(OrderPaymentActivity.this);
+                bankCardChecker.load(OrderPaymentActivity.this);
               }
             }
           });

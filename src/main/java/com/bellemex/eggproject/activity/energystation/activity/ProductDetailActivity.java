@@ -211,7 +211,7 @@ public class ProductDetailActivity extends BaseActivity implements BaseActionBar
 
     public void bindSearchClicks() {
         Intent intent = new Intent(ProductDetailActivity.this, CommentListActivity.class);
-        intent.putExtra("", product.id);
+        intent.putExtra("id", product.id);
         startActivity(intent);
     }
 
@@ -243,14 +243,14 @@ public class ProductDetailActivity extends BaseActivity implements BaseActionBar
                         ToastUtils.showToast(this, "库存不足,无法购买");
                     } else {
                         Intent intent = new Intent(this, ConfirmOrderActivity.class);
-                        intent.putExtra("buyNum", "1");
+                        intent.putExtra("buyNum", 1);
                         intent.putExtra("oneBuy", true);
-                        intent.putExtra("", product.sku_list.get(0).sku_id);
+                        intent.putExtra("skuId", product.sku_list.get(0).sku_id);
                         startActivityForResult(intent, 144);
                     }
                 } else {//去查看
                     Intent intent = new Intent(this, OrderDetailActivity.class);
-                    intent.putExtra("", product.order_id);
+                    intent.putExtra("id", product.order_id);
                     startActivityForResult(intent, 144);
                 }
             }
@@ -259,7 +259,7 @@ public class ProductDetailActivity extends BaseActivity implements BaseActionBar
 
 
     private void readProductId() {
-        productId = getIntent().getStringExtra("");
+        productId = getIntent().getStringExtra("id");
     }
 
 

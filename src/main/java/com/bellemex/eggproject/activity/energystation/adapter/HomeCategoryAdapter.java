@@ -100,7 +100,7 @@ public class HomeCategoryAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent1 = new Intent(context, HomeSearchResultActivity.class);
-                    intent1.putExtra("", category.id);
+                    intent1.putExtra("catId", category.id);
                     intent1.putExtra("shop_id", "1");
                     intent1.putExtra("icon", UrlBuilder.toAbsoluteUrl(category.image));
                     intent1.putExtra("tag", category.name);

@@ -125,7 +125,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
         if (hasUserInfo&&Double.valueOf(userCoins)>=Double.valueOf(product.coins)) {
             Intent mIntent = new Intent(this, IntegralConfirmOrderActivity.class);
             mIntent.putExtra("coins", coinsPrice);
-            mIntent.putExtra("", product.sku_list.get(0).sku_id);
+            mIntent.putExtra("skuId", product.sku_list.get(0).sku_id);
             startActivity(mIntent);
         }
     }
@@ -139,7 +139,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
     }
 
     private void readProductId() {
-        this.productId = getIntent().getStringExtra("");
+        this.productId = getIntent().getStringExtra("id");
     }
 
     private void loadAdvertisements() {
