@@ -81,7 +81,7 @@ public class BindBankCardActivity extends BaseActivity {
     private void bindIconClicks() {
         Intent intent = getIntent();
         userName = intent.getStringExtra("name");
-        // Either may be null when the extra is absent; both are passed to bindBankCard as they
+        // Either may be null when the extra is absent; both are passed to submit as they
         // are.
         userId =intent.getStringExtra("id");
 
@@ -96,6 +96,10 @@ public class BindBankCardActivity extends BaseActivity {
         if(requestCode == 152 && resultCode == 23){
             setResult(22,new Intent());
             finish();
+        }
+        // The bank picked in BankListActivity comes back with result code 19.
+        if(requestCode == 18 && resultCode == 19){
+            tv_bank_name.setText(data.getStringExtra("bank_name"));
         }
 
 
@@ -113,7 +117,7 @@ public class BindBankCardActivity extends BaseActivity {
         }else if(!PhoneUtils.isValidPhone(et_phone.getEditableText().toString())){
             ToastUtils.showToast(this,"请输入正确的手机号");
         }else {
-            presenter.bindBankCard(this,et_card_number.getEditableText().toString(),userName,userId,et_phone.getEditableText().toString());
+            presenter.submit(this,et_card_number.getEditableText().toString(),userName,userId,et_phone.getEditableText().toString());
         }
 
     }

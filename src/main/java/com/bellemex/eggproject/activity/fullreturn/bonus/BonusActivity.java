@@ -153,7 +153,7 @@ public class BonusActivity extends BaseFragment implements View.OnClickListener 
                 if(bonusHome != null){
                     Intent intent1 = new Intent(context, WithdrawalActivity.class);
                     intent1.putExtra("price", PriceFormatter.formatPrice(bonusHome.total_bonus));
-                    startActivityForResult(intent1, 153);
+                    getActivity().startActivityForResult(intent1, 153);
                 }
                 break;
         }
