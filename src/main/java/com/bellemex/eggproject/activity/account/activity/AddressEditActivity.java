@@ -194,7 +194,7 @@ public class AddressEditActivity extends BaseActivity implements BaseActionBarAc
             return;
         }
         if (isAdd)
-            addRequest.saveAddress(this, name, provinceId, cityId, districtId, address, phone, defaultFlag);
+            addRequest.submit(this, name, provinceId, cityId, districtId, address, phone, defaultFlag);
         else
             editRequest.saveAddress(this, name, provinceId, cityId, districtId, address, phone, defaultFlag, addressId);
     }

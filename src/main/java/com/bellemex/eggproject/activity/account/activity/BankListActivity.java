@@ -39,7 +39,7 @@ public class BankListActivity extends BaseActivity {
 		bindTitleClicks();
 		// bankRequest is created in bindTitleClicks, and adapter in bindSearchClicks, so both
 		// calls must stay before this request.
-		bankRequest.loadBankList(this);
+		bankRequest.load(this);
 	}
 	private void bindTitleClicks() {
 		bankRequest = new BankListRequest();

@@ -38,7 +38,7 @@ public class CashHistoryActivity extends BaseActivity implements OnRefreshListen
         bindSearchClicks();
         bindIconClicks();
         // The presenter is created in bindIconClicks, so the first load must come after it.
-        presenter.loadWithdrawRecords(this);
+        presenter.load(this);
     }
 
     private void bindIconClicks() {
@@ -61,7 +61,7 @@ public class CashHistoryActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onRefresh() {
         adapter.clear();
-        presenter.loadWithdrawRecords(this);
+        presenter.load(this);
         lv_cash_record.onRefreshComplete();
     }
 

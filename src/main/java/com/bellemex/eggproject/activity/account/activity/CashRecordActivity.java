@@ -41,7 +41,7 @@ public class CashRecordActivity extends BaseActivity implements OnRefreshListene
         // Adapter first, because the callback set up in bindIconClicks adds to it.
         bindSearchClicks();
         bindIconClicks();
-        presenter.loadBalanceRecords(this,page);
+        presenter.submit(this,page);
     }
 
     private void bindIconClicks() {
@@ -66,7 +66,7 @@ public class CashRecordActivity extends BaseActivity implements OnRefreshListene
     public void onRefresh() {
         page=0;
         adapter.clear();
-        presenter.loadBalanceRecords(this,page);
+        presenter.submit(this,page);
         lv_cash_record.onRefreshComplete();
     }
 
@@ -75,7 +75,7 @@ public class CashRecordActivity extends BaseActivity implements OnRefreshListene
      */
     @Override
     public void onLoadMore() {
-        presenter.loadBalanceRecords(this,page);
+        presenter.submit(this,page);
         lv_cash_record.onRefreshComplete();
     }
 

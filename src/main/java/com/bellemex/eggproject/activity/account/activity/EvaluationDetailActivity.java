@@ -22,7 +22,7 @@ import com.bellemex.applibrary.transform.AvatarTransformation;
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.account.adapter.CommentListAdapter;
-import com.bellemex.eggproject.activity.account.adapter.ImageAdapter;
+import com.bellemex.eggproject.activity.account.adapter.EvaluationDetailImageAdapter;
 import com.bellemex.eggproject.auth.retry.ResultCallback;
 import com.bellemex.eggproject.api.presenter.CommentDetailLoader;
 import com.bellemex.eggproject.api.presenter.ReplyLoader;
@@ -68,7 +68,7 @@ public class EvaluationDetailActivity extends BaseActivity {
     RelativeLayout rl_image_list;
 
 
-    private ImageAdapter imageAdapter;
+    private EvaluationDetailImageAdapter imageAdapter;
 
     private ReplyLoader replyRequest;
 
@@ -144,7 +144,7 @@ public class EvaluationDetailActivity extends BaseActivity {
 
     private void bindIconClicks() {
         commentAdapter = new CommentListAdapter(this);
-        imageAdapter = new ImageAdapter(this);
+        imageAdapter = new EvaluationDetailImageAdapter(this);
         commentId = getIntent().getStringExtra("comment_id");
         lv_image.setAdapter(imageAdapter);
         lv_comment.setAdapter(commentAdapter);

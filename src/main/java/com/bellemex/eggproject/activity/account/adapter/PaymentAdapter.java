@@ -38,7 +38,7 @@ public class PaymentAdapter extends BaseAdapter {
     private void checkBankCard() {
         manager = new BankCardChecker();
         // A bound bank card is required before recharging
-        manager.setResultCallback(new ResultCallback<CheckCardData>() {
+        manager.setCallback(new ResultCallback<CheckCardData>() {
             @Override
             public void onResult(CheckCardData data) {
                 // Non-null data means a card was found, so the recharge proceeds with the price
@@ -89,7 +89,7 @@ public class PaymentAdapter extends BaseAdapter {
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                manager.startPayment(context);
+                manager.load(context);
             }
         });
         return view;

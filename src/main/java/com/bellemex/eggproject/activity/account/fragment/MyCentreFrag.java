@@ -200,12 +200,12 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 			break;
 		case R.id.ll_top_up:
 			withdrawMode = 0;
-			cardCheckRequest.check(context);
+			cardCheckRequest.load(context);
 			break;
 
 		case R.id.ll_withdrawal:
 			withdrawMode = 1;
-			cardCheckRequest.check(context);
+			cardCheckRequest.load(context);
 			break;
 
 		case R.id.ll_gift_send:
@@ -213,7 +213,7 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 			break;
 
 		case R.id.ll_my_order:
-			AccountRouter.openFullOrder(context,"",0);
+			AccountRouter.openGoodsOrder(context,"",0);
 			break;
 		
 		case R.id.ll_notification:

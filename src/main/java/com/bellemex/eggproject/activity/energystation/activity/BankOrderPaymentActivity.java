@@ -82,7 +82,7 @@ public class BankOrderPaymentActivity extends BaseActivity {
         bindEditClicks();
         // Must come after bindEditClicks, which sets price and product, and after bindIconClicks,
         // which creates the requester.
-        bankOrderRequester.requestBankOrder(this, price, product);
+        bankOrderRequester.submit(this, price, product);
         // Starts the countdown: 60 becomes 59 and a tick is queued, so the resend button stays
         // disabled for about 60 seconds.
         bindTitleClicks();
@@ -200,7 +200,7 @@ public class BankOrderPaymentActivity extends BaseActivity {
                 // Besides smsCode, this relies on the bank order result having filled tradeNo and
                 // the other fields. Before that result arrives, only order_no and amount are
                 // present.
-                confirmPayRequester.confirmPay(this, requestParams);
+                confirmPayRequester.submit(this, requestParams);
             }
         } else {
             ToastUtils.showToast(this, "请勾选《支持协议》");
@@ -211,7 +211,7 @@ public class BankOrderPaymentActivity extends BaseActivity {
     public void sendCode() {
         // Each resend requests a new bank order, and its result overwrites the earlier values in
         // requestParams.
-        bankOrderRequester.requestBankOrder(this, price, product);
+        bankOrderRequester.submit(this, price, product);
         if (countdownHandler == null) {
             countdownHandler = new CountdownHandler(this);
         }

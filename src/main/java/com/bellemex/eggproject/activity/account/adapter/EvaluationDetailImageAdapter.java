@@ -18,7 +18,7 @@ import com.bellemex.eggproject.widget.roundimage.RoundedImageView;
  * Shows review image URLs. Tapping one asks EvaluationDetailActivity to show the image at that
  * position.
  */
-public class ImageAdapter extends BaseAdapter {
+public class EvaluationDetailImageAdapter extends BaseAdapter {
 	private Context context;
 	private String[] images;
 
@@ -28,7 +28,7 @@ public class ImageAdapter extends BaseAdapter {
 	 * The context must be an Activity, because the screen metrics are read once from its window.
 	 * Clicks also need it to be an EvaluationDetailActivity.
 	 */
-	public ImageAdapter(Context context) {
+	public EvaluationDetailImageAdapter(Context context) {
 
 		this.context = context;
 		if (metrics == null) {
