@@ -78,10 +78,6 @@ public class AddressManagementActivity extends BaseActivity implements OnRefresh
         listRequest.loadAddressList(this);
     }
 
-    public void reloadAddresses() {
-        listRequest.loadAddressList(this);
-    }
-
     @OnClick(R.id.tv_add_address)
     public void addAddress() {
         Intent intent = new Intent(AddressManagementActivity.this, AddressEditActivity.class);
