@@ -43,7 +43,7 @@ public class ForgetPayPasswordActivity extends BaseActivity implements PhoneCode
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("忘记支付密码");
-        // Reads phone from the intent. It must come before bindIconClicks and sendCode, which both
+        // Reads phone from the intent. It must come before bindIconClicks and sendPayPassCode, which both
         // use it.
         bindSearchClicks();
         bindIconClicks();

@@ -77,12 +77,12 @@ public class OrderDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         inflateTitleModel();
 
-        // Must run before refreshOrder below, because it reads orderId and creates the adapter
+        // Must run before loadOrderDetail below, because it reads orderId and creates the adapter
         // that bindSearchClicks fills later.
         bindIconClicks();
         setTitleText("订单详情");
 
-        // Creates orderOperator, so it has to come before the refreshOrder call on the next line.
+        // Creates orderOperator, so it has to come before the loadOrderDetail call on the next line.
         bindTitleClicks();
         // Fields and buttons stay empty until onDetailLoaded fires.
         orderOperator.loadOrderDetail(this, orderId);
