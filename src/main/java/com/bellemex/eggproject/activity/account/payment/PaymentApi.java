@@ -26,7 +26,6 @@ public class PaymentApi {
         prePayApi = new PrePayRequest();
         confirmPayApi = new ConfirmPayWithUserRequest();
 
-
         prePayApi.setCallback(new ResultCallback<PrePayResult>() {
             @Override
             public void onResult(PrePayResult result) {
