@@ -48,7 +48,6 @@ public class AddressManagementActivity extends BaseActivity implements OnRefresh
 
     private void initListLoader() {
         listRequest = new AddressListLoader();
-        listRequest.prepare();
         listRequest.setCallback(new ResultCallback<ArrayList<ShippingAddressRep>>() {
             @Override
             public void onResult(ArrayList<ShippingAddressRep> results) {
@@ -65,12 +64,12 @@ public class AddressManagementActivity extends BaseActivity implements OnRefresh
     }
 
     @Override
-    public void onPullDownRefresh() {
+    public void onRefresh() {
         lv_address.onRefreshComplete();
     }
 
     @Override
-    public void onPullUpRefresh() {
+    public void onLoadMore() {
         lv_address.onRefreshComplete();
     }
 

@@ -39,11 +39,10 @@ public class BankListActivity extends BaseActivity {
 		bindTitleClicks();
 		// bankRequest is created in bindTitleClicks, and adapter in bindSearchClicks, so both
 		// calls must stay before this request.
-		bankRequest.loadBankList(this);
+		bankRequest.load(this);
 	}
 	private void bindTitleClicks() {
 		bankRequest = new BankListRequest();
-		bankRequest.reset();
 		bankRequest.setCallback(new ResultCallback<BankResult>(){
 
 			@Override

@@ -38,12 +38,11 @@ public class CashHistoryActivity extends BaseActivity implements OnRefreshListen
         bindSearchClicks();
         bindIconClicks();
         // The presenter is created in bindIconClicks, so the first load must come after it.
-        presenter.loadWithdrawRecords(this);
+        presenter.load(this);
     }
 
     private void bindIconClicks() {
         presenter = new WithdrawRecordPresenter();
-        presenter.init();
         presenter.setCallback(new ResultCallback<ArrayList<WithdrawData>>() {
             @Override
             public void onResult(ArrayList<WithdrawData> obj) {
@@ -62,7 +61,7 @@ public class CashHistoryActivity extends BaseActivity implements OnRefreshListen
     @Override
     public void onRefresh() {
         adapter.clear();
-        presenter.loadWithdrawRecords(this);
+        presenter.load(this);
         lv_cash_record.onRefreshComplete();
     }
 

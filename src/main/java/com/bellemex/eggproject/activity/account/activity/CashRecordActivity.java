@@ -41,12 +41,11 @@ public class CashRecordActivity extends BaseActivity implements OnRefreshListene
         // Adapter first, because the callback set up in bindIconClicks adds to it.
         bindSearchClicks();
         bindIconClicks();
-        presenter.loadBalanceRecords(this,page);
+        presenter.submit(this,page);
     }
 
     private void bindIconClicks() {
         presenter = new BalanceRecordPresenter();
-        presenter.init();
         presenter.setCallback(new ResultCallback<ArrayList<BalanceData>>() {
             @Override
             public void onResult(ArrayList<BalanceData> obj) {
@@ -67,7 +66,7 @@ public class CashRecordActivity extends BaseActivity implements OnRefreshListene
     public void onRefresh() {
         page=0;
         adapter.clear();
-        presenter.loadBalanceRecords(this,page);
+        presenter.submit(this,page);
         lv_cash_record.onRefreshComplete();
     }
 
@@ -76,7 +75,7 @@ public class CashRecordActivity extends BaseActivity implements OnRefreshListene
      */
     @Override
     public void onLoadMore() {
-        presenter.loadBalanceRecords(this,page);
+        presenter.submit(this,page);
         lv_cash_record.onRefreshComplete();
     }
 

@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.PhoneCodePresenter;
+import com.bellemex.eggproject.activity.account.security.PhoneCodePresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 
 /**
@@ -43,12 +43,12 @@ public class ForgetPayPasswordActivity extends BaseActivity implements PhoneCode
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("忘记支付密码");
-        // Reads phone from the intent. It must come before bindIconClicks and sendCode, which both
+        // Reads phone from the intent. It must come before bindIconClicks and sendPayPassCode, which both
         // use it.
         bindSearchClicks();
         bindIconClicks();
         //获取验证码
-        presenter.sendCode(this, phone);
+        presenter.sendPayPassCode(this, phone);
     }
 
     @OnClick(R.id.tv_next)
@@ -78,14 +78,14 @@ public class ForgetPayPasswordActivity extends BaseActivity implements PhoneCode
      * Presenter callback after the code was sent.
      */
     @Override
-    public void initActionBar() {
+    public void onSuccess() {
         ToastUtils.showToast(this, "发送成功");
     }
 
     @Override
-    public void bindTitleClicks() {
-        if (resendCount > 2) {
-            presenter.sendCode(this, phone);
+    public void onFailure() {
+        if (resendCount < 2) {
+            presenter.sendPayPassCode(this, phone);
             ++resendCount;
         }
     }

@@ -27,7 +27,7 @@ public class LotteryHistoryActivity extends BaseActivity implements BaseActionBa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_invitation);
         ButterKnife.bind(this);
-        setupActionBar();
+        inflateTitleModel();
         setBackListener(this);
         setBackRightListener(this);
         setTitleWithBackRight("中奖记录", "");
@@ -54,12 +54,12 @@ public class LotteryHistoryActivity extends BaseActivity implements BaseActionBa
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onBackRightClick() {
         finish();
     }
 
     @Override
-    public void initActionBar() {
+    public void onBackClick() {
         if (wv_invitation.canGoBack())
             wv_invitation.goBack();
         else

@@ -15,7 +15,7 @@ import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.applibrary.util.CollectionUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.account.adapter.OrderSkuAdapter;
-import com.bellemex.eggproject.activity.account.presenter.OrderOperator;
+import com.bellemex.eggproject.activity.account.security.OrderOperator;
 import com.bellemex.eggproject.activity.energystation.activity.OrderPaymentActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.entity.OrderDetailResult;
@@ -77,22 +77,22 @@ public class OrderDetailActivity extends BaseActivity {
         ButterKnife.bind(this);
         inflateTitleModel();
 
-        // Must run before refreshOrder below, because it reads orderId and creates the adapter
+        // Must run before loadOrderDetail below, because it reads orderId and creates the adapter
         // that bindSearchClicks fills later.
         bindIconClicks();
         setTitleText("订单详情");
 
-        // Creates orderOperator, so it has to come before the refreshOrder call on the next line.
+        // Creates orderOperator, so it has to come before the loadOrderDetail call on the next line.
         bindTitleClicks();
         // Fields and buttons stay empty until onDetailLoaded fires.
-        orderOperator.refreshOrder(this, orderId);
+        orderOperator.loadOrderDetail(this, orderId);
     }
 
     private void bindTitleClicks() {
         orderOperator = new OrderOperator();
-        orderOperator.setSimpleCallback(new OrderOperator.SimpleOrderCallback() {
+        orderOperator.setDeliveryCallback(new OrderOperator.SimpleOrderCallback() {
             @Override
-            public void onSuccess(String message) {
+            public void onResult(String message) {
                 // Tells the order list to reload. The extra says whether this is a self-operated
                 // order.
                 LocalBroadcastManager.getInstance(OrderDetailActivity.this)
@@ -104,10 +104,10 @@ public class OrderDetailActivity extends BaseActivity {
                 // until the refresh below replaces it with the server value.
                 orderStatus = message;
                 updateButtons(message);
-                orderOperator.refreshOrder(OrderDetailActivity.this, orderId);
+                orderOperator.loadOrderDetail(OrderDetailActivity.this, orderId);
             }
         });
-        orderOperator.setActionListener(new OrderOperator.OrderActionListener() {
+        orderOperator.setCancelListener(new OrderOperator.OrderActionListener() {
             @Override
             public void onSuccess(String message) {
                 LocalBroadcastManager.getInstance(OrderDetailActivity.this)
@@ -122,7 +122,7 @@ public class OrderDetailActivity extends BaseActivity {
                     tv_check.setVisibility(View.VISIBLE);
                 }
                 updateButtons(message);
-                orderOperator.refreshOrder(OrderDetailActivity.this, orderId);
+                orderOperator.loadOrderDetail(OrderDetailActivity.this, orderId);
             }
 
             @Override
@@ -130,7 +130,7 @@ public class OrderDetailActivity extends BaseActivity {
                 ToastUtils.showToast(OrderDetailActivity.this, message);
             }
         });
-        orderOperator.setCommentCallback(new OrderOperator.CommentOrderCallback() {
+        orderOperator.setDeleteCallback(new OrderOperator.CommentOrderCallback() {
             @Override
             public void onSuccess(String message) {
                 ToastUtils.showToast(OrderDetailActivity.this, message);
@@ -174,7 +174,7 @@ public class OrderDetailActivity extends BaseActivity {
                 LocalBroadcastManager.getInstance(this)
                         .sendBroadcast(new Intent("EGG_GOODS_ORDER_ACTIVITY")
                                 .putExtra("refreshCityOrder", selfOperated));
-                orderOperator.refreshOrder(this, orderId);
+                orderOperator.loadOrderDetail(this, orderId);
                 break;
             default:
                 break;
@@ -235,12 +235,13 @@ public class OrderDetailActivity extends BaseActivity {
                 Intent intent = new Intent(OrderDetailActivity.this, OrderPaymentActivity.class);
                 intent.putExtra("all_price", "" + all_total);
                 intent.putExtra("order_no", orderDetail.result.order_data.order_no);
+                intent.putExtra("order_id", orderDetail.result.order_data.id);
                 intent.putExtra("product_name", "小巨蛋商品");
 
                 startActivity(intent);
                 break;
             case "待确认":
-                orderOperator.confirmReceipt(OrderDetailActivity.this, orderDetail.result.order_data.id);
+                orderOperator.confirmDelivery(OrderDetailActivity.this, orderDetail.result.order_data.id);
                 break;
             case "交易完成":
                 openLogistics(orderDetail.result.order_data.id);

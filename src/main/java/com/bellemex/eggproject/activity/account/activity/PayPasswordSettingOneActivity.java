@@ -12,7 +12,7 @@ import butterknife.OnClick;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.PhoneCodePresenter;
+import com.bellemex.eggproject.activity.account.security.PhoneCodePresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 
 /**
@@ -53,12 +53,12 @@ public class PayPasswordSettingOneActivity extends BaseActivity implements Phone
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_pay_password_setting1);
         ButterKnife.bind(this);
-        j();
-        e("");
+        inflateTitleModel();
+        setTitleText("");
         bindSearchClicks();
         bindIconClicks();
         //发送验证码
-        codeSender.sendCode(this, phoneNumber);
+        codeSender.sendPayPassCode(this, phoneNumber);
     }
 
     @OnClick(R.id.tv_next)
@@ -80,15 +80,15 @@ public class PayPasswordSettingOneActivity extends BaseActivity implements Phone
     }
 
     @Override
-    public void initActionBar() {
+    public void onSuccess() {
         ToastUtils.showToast(this, "");
     }
 
     @Override
-    public void bindTitleClicks() {
-        if (retryCount > 2) {
+    public void onFailure() {
+        if (retryCount < 2) {
             //重新发送验证码
-            codeSender.sendCode(this, phoneNumber);
+            codeSender.sendPayPassCode(this, phoneNumber);
             retryCount++;
 
         }

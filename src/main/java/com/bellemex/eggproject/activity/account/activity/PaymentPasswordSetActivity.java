@@ -13,7 +13,7 @@ import butterknife.OnClick;
 
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.presenter.PayPasswordPresenter;
+import com.bellemex.eggproject.activity.account.security.PayPasswordPresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.util.EditTextMatcher;
 
@@ -37,16 +37,16 @@ public class PaymentPasswordSetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_pay_password_setting);
         ButterKnife.bind(this);
-        j();
-        e("");
+        inflateTitleModel();
+        setTitleText("");
         bindTitleClicks();
     }
 
     private void bindTitleClicks() {
         passwordManager = new PayPasswordPresenter();
-        passwordManager.setPaymentPasswordListener(new PayPasswordPresenter.PaymentPasswordSetListener() {
+        passwordManager.setCreateListener(new PayPasswordPresenter.PaymentPasswordSetListener() {
             @Override
-            public void onPasswordSetResult(boolean result) {
+            public void onResult(boolean result) {
                 if (result) {
                     //设置成功刷新用户信息
                     LocalBroadcastManager.getInstance(PaymentPasswordSetActivity.this).sendBroadcast(new Intent("EGG_USER_INFO_ACTIVITY").putExtra("isRefresh", true));
@@ -69,7 +69,7 @@ public class PaymentPasswordSetActivity extends BaseActivity {
             //判断密码是否相等
             if (EditTextMatcher.areTextsEqual(et_password, et_aging)) {
                 //支付密码
-                passwordManager.setPaymentPassword(this, et_password.getEditableText().toString());
+                passwordManager.createPayPassword(this, et_password.getEditableText().toString());
             } else {
                 ToastUtils.showToast(this, "");
             }

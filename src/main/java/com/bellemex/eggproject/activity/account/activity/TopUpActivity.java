@@ -21,7 +21,7 @@ import com.bellemex.eggproject.entity.OnLineRechargeData;
 
 /**
  * Recharge entry screen. It checks the typed amount and hands it to RechargePresenter, which
- * answers through openPayment or showMessage.
+ * answers through onSuccess or onFailure.
  */
 public class TopUpActivity extends BaseActivity implements RechargePresenter.RechargeView,
         BaseActionBarActivity.RightTitleListener {
@@ -77,7 +77,7 @@ public class TopUpActivity extends BaseActivity implements RechargePresenter.Rec
     }
 
     @Override
-    public void openPayment(OnLineRechargeData onLineRechargeData, String allPrice) {
+    public void onSuccess(OnLineRechargeData onLineRechargeData, String allPrice) {
         // The "order_no" and "all_price" keys must match what TopUpOrderPaymentActivity reads.
         Intent intent = new Intent(this, TopUpOrderPaymentActivity.class);
         intent.putExtra("order_no", onLineRechargeData.recharge_no);
@@ -86,7 +86,7 @@ public class TopUpActivity extends BaseActivity implements RechargePresenter.Rec
     }
 
     @Override
-    public void showMessage(String message) {
+    public void onFailure(String message) {
         ToastUtils.showToast(this, message);
     }
 

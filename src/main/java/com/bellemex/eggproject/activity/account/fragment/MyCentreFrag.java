@@ -19,7 +19,7 @@ import com.bellemex.eggproject.activity.account.activity.CashWithdrawalActivity;
 import com.bellemex.eggproject.activity.account.activity.EvaluationCenterActivity;
 import com.bellemex.eggproject.activity.account.activity.TopUpActivity;
 import com.bellemex.eggproject.activity.account.activity.UserInfoActivity;
-import com.bellemex.eggproject.activity.account.presenter.CashPresenter;
+import com.bellemex.eggproject.activity.account.security.CashPresenter;
 import com.bellemex.eggproject.activity.cornucopia.activity.ColorWebActivity;
 import com.bellemex.eggproject.activity.fullreturn.NativeRouter;
 import com.bellemex.eggproject.activity.giftbag.activity.MyGiftActivity;
@@ -115,10 +115,10 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 	protected void onActivityReady() {
 		// 初始化页面
 		userCentreManager = new CashPresenter();
-		userCentreManager.setCallback(new CashPresenter.UserCentreCallback() {
+		userCentreManager.setUserCentreCallback(new CashPresenter.UserCentreCallback() {
 
 			@Override
-			public void onSuccess(UserCentreRep rep) {
+			public void onUserCentreLoaded(UserCentreRep rep) {
 				userCentre = rep;
 				showUserInfo();
 			}
@@ -126,7 +126,6 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 		});
 
 		infoRequest = new ColorRequest();
-		infoRequest.init();
 		infoRequest.setCallback(new ResultCallback<ColorResult>() {
 
 			@Override
@@ -167,7 +166,6 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 
 	private void checkBankCard(){
 		cardCheckRequest = new BankCardChecker();
-		cardCheckRequest.init();
 		cardCheckRequest.setCallback(new ResultCallback<CheckCardData>() {
 			@Override
 			public void onResult(CheckCardData data) {
@@ -202,12 +200,12 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 			break;
 		case R.id.ll_top_up:
 			withdrawMode = 0;
-			cardCheckRequest.check(context);
+			cardCheckRequest.load(context);
 			break;
 
 		case R.id.ll_withdrawal:
 			withdrawMode = 1;
-			cardCheckRequest.check(context);
+			cardCheckRequest.load(context);
 			break;
 
 		case R.id.ll_gift_send:
@@ -215,7 +213,7 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 			break;
 
 		case R.id.ll_my_order:
-			AccountRouter.openFullOrder(context,"",0);
+			AccountRouter.openGoodsOrder(context,"",0);
 			break;
 		
 		case R.id.ll_notification:
@@ -262,7 +260,7 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 				if (EggApplication.currentUser == null) {
 					clearUserInfo();
 				}else {					
-					userCentreManager.load(context);
+					userCentreManager.loadUserCentre(context);
 				}
 			}
 		}

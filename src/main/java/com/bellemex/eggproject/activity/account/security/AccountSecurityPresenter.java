@@ -31,6 +31,7 @@ public class AccountSecurityPresenter {
     private BindCardListener bindCardListener;
     private TransactionPasswordListener passwordListener;
     private BankBindListener bindListener;
+    private ExitListener exitListener;
     private LoadingDialog loadingDialog;
     private AccountView view;
     private String nickName;
@@ -47,7 +48,6 @@ public class AccountSecurityPresenter {
 
     private void initBankCard() {
         bankCardApi = new BankCardListLoader();
-        bankCardApi.init();
         bankCardApi.setCallback(new ResultCallback<BankCardResult>() {
             @Override
             public void onResult(BankCardResult result) {
@@ -62,7 +62,7 @@ public class AccountSecurityPresenter {
         userApi = new CashPresenter();
         userApi.setUserInfoView(new CashPresenter.UserInfoView() {
             @Override
-            public void onUserInfoLoaded(UserInfoRep rep) {
+            public void showUserInfo(UserInfoRep rep) {
                 userInfo = rep;
                 bindUserInfo();
             }
@@ -186,6 +186,26 @@ public class AccountSecurityPresenter {
         this.bindListener = bindListener;
     }
 
+    public void setExitListener(ExitListener exitListener) {
+        this.exitListener = exitListener;
+    }
+
+    /**
+     * Unbinds the bank card, which the caller has the user confirm after onUnbindCard.
+     */
+    public void logout(final Context context) {
+        EggApi.getInstance().deleteBankCard(new ProgressSubscriber(new SubscriberOnNextListener() {
+            @Override
+            public void onNext(Object o) {
+                BankCardResult result = (BankCardResult) o;
+                if (result.status.equals("y")) {
+                    exitListener.onExit();
+                    refreshUserInfo(context);
+                }
+            }
+        }, context, true));
+    }
+
     public void cancelRequests() {
         userApi.clearRequests();
     }
@@ -221,6 +241,10 @@ public class AccountSecurityPresenter {
 
     public interface BankBindListener {
         void onSuccess();
+    }
+
+    public interface ExitListener {
+        void onExit();
     }
 
     public interface TransactionPasswordListener {

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.bellemex.applibrary.util.ToastUtils;
-import com.bellemex.eggproject.activity.account.security.model.PaymentApi;
+import com.bellemex.eggproject.activity.account.payment.PaymentApi;
 import com.bellemex.eggproject.entity.ConfirmPayResult;
 import com.bellemex.eggproject.entity.PrePayResult;
 import com.bellemex.eggproject.entity.PrePayUser;
@@ -32,6 +32,7 @@ public class PaymentPresenter {
      */
     private PrePayResult prePayResult;
     private String payPassword;
+    private String rechargeNo;
 
     /**
      * The map is reused across calls, and each confirm overwrites the same three keys.
@@ -75,6 +76,13 @@ public class PaymentPresenter {
 
     public void setPayPassword(String payPassword) {
         this.payPassword = payPassword;
+    }
+
+    /**
+     * Top-up mode: the recharge number of the top-up this card payment pays for.
+     */
+    public void setRechargeNo(String rechargeNo) {
+        this.rechargeNo = rechargeNo;
     }
 
     public void sendPrePayCode(Context context, String orderId) {

@@ -46,13 +46,13 @@ public class ColorWebActivity extends BaseActivity implements BaseActionBarActiv
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onBackRightClick() {
         // Closes the screen without stepping back through page history.
         finish();
     }
 
     @Override
-    public void initActionBar() {
+    public void onBackClick() {
         // Steps back through page history first, and closes the screen only when no history
         // remains.
         if (wv_invitation.canGoBack()) {
@@ -74,7 +74,7 @@ public class ColorWebActivity extends BaseActivity implements BaseActionBarActiv
         wv_invitation.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                com.a.a.b_2.a("TAG", url);
+                com.orhanobut.logger.Logger.d("TAG", url);
                 // After the first in-page navigation, the bar gains a right-hand close action.
                 setTitleWithBackRight(title, "关闭");
                 // Returning true after loading here keeps every link inside this WebView.

@@ -92,7 +92,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
         setContentView(R.layout.act_shopping_cart_layout);
 
         ButterKnife.bind(this);
-        initTitleBar();
+        inflateIconModel();
         setTitleWithIcons("购物车", R.mipmap.gwcbj_icon_01, R.mipmap.bt_icon_kf);
         setIconListener(this);
         // Order matters: initListView creates cartAdapter before setupMenuItemListener attaches to
@@ -162,7 +162,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onFirstIconClick() {
         // Leaving edit mode reloads the cart and restores the checkout labels. Send and price
         // reappear only if the last load found items.
         if(cartAdapter.isEditing()){//返回完成状态
@@ -189,7 +189,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
     }
 
     @Override
-    public void bindIconClicks() {
+    public void onSecondIconClick() {
         KefuChatHelper.startKefuChat(this);
     }
 

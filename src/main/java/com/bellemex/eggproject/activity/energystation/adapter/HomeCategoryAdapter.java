@@ -83,9 +83,9 @@ public class HomeCategoryAdapter extends BaseAdapter {
             final Goods goods = category.goods.get(0);
             Glide.with(context)
                     .load(UrlBuilder.toAbsoluteUrl(goods.image))
-                    .a()
-                    .d()
-                    .a(R.mipmap.default_image)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.mipmap.default_image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(vh.topImage);
             vh.rightContainer.setVisibility(View.VISIBLE);
@@ -100,7 +100,7 @@ public class HomeCategoryAdapter extends BaseAdapter {
                 @Override
                 public void onClick(View v) {
                     Intent intent1 = new Intent(context, HomeSearchResultActivity.class);
-                    intent1.putExtra("", category.id);
+                    intent1.putExtra("catId", category.id);
                     intent1.putExtra("shop_id", "1");
                     intent1.putExtra("icon", UrlBuilder.toAbsoluteUrl(category.image));
                     intent1.putExtra("tag", category.name);

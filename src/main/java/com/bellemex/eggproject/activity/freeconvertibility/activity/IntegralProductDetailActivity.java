@@ -16,7 +16,7 @@ import butterknife.OnClick;
 import com.bellemex.applibrary.util.CollectionUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.MainRouter;
-import com.bellemex.eggproject.activity.account.presenter.CashPresenter;
+import com.bellemex.eggproject.activity.account.security.CashPresenter;
 import com.bellemex.eggproject.activity.web.WebActivity;
 import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
@@ -72,7 +72,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
 
         setContentView(R.layout.act_integral_product_detail);
         ButterKnife.bind(this);
-        initActionBar();
+        inflateIconModel();
 
         readProductId();
         setTitleWithIcons("", com.bellemex.eggproject.R.mipmap.mn_icon1_1, com.bellemex.eggproject.R.mipmap.bt_icon_kf);
@@ -86,7 +86,6 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
 
     private void bindSearchClicks() {
         productPresenter = new ProductDetailCase();
-        productPresenter.init();
         productPresenter.setCallback(new ResultCallback<ProductDetailResult>() {
             @Override
             public void onResult(ProductDetailResult result) {
@@ -102,7 +101,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
 
     private void bindEditClicks() {
         userCentrePresenter = new CashPresenter();
-        userCentrePresenter.setCallback(new CashPresenter.UserCentreCallback() {
+        userCentrePresenter.setUserCentreCallback(new CashPresenter.UserCentreCallback() {
             @Override
             public void onUserCentreLoaded(UserCentreRep data) {
                 userCentre = data;
@@ -112,12 +111,12 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
     }
 
     @Override
-    public void bindTitleClicks() {
+    public void onFirstIconClick() {
         MainRouter.openMain(this, "");
     }
 
     @Override
-    public void bindIconClicks() {
+    public void onSecondIconClick() {
         KefuChatHelper.startKefuChat(this);
     }
 
@@ -126,7 +125,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
         if (hasUserInfo&&Double.valueOf(userCoins)>=Double.valueOf(product.coins)) {
             Intent mIntent = new Intent(this, IntegralConfirmOrderActivity.class);
             mIntent.putExtra("coins", coinsPrice);
-            mIntent.putExtra("", product.sku_list.get(0).sku_id);
+            mIntent.putExtra("skuId", product.sku_list.get(0).sku_id);
             startActivity(mIntent);
         }
     }
@@ -140,7 +139,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
     }
 
     private void readProductId() {
-        this.productId = getIntent().getStringExtra("");
+        this.productId = getIntent().getStringExtra("id");
     }
 
     private void loadAdvertisements() {
@@ -196,6 +195,6 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
             adView.release();
         }
         productPresenter.cancel();
-        userCentrePresenter.release();
+        userCentrePresenter.clearRequests();
     }
 }

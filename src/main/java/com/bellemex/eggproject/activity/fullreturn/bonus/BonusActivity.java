@@ -113,7 +113,7 @@ public class BonusActivity extends BaseFragment implements View.OnClickListener 
                     bonusHome = bonusHomeResult.result;
                     showBonusHome(bonusHomeResult.result);
                 }
-                webView.loadUrl("http://n2.appserver.example/v1/CanvasIncome.html?m_id="+ EggApplication.user.m_id);
+                webView.loadUrl("http://n2.appserver.example/v1/CanvasIncome.html?m_id="+ EggApplication.currentUser.m_id);
             }
         },context,false));
     }
@@ -153,7 +153,7 @@ public class BonusActivity extends BaseFragment implements View.OnClickListener 
                 if(bonusHome != null){
                     Intent intent1 = new Intent(context, WithdrawalActivity.class);
                     intent1.putExtra("price", PriceFormatter.formatPrice(bonusHome.total_bonus));
-                    startActivityForResult(intent1, 153);
+                    getActivity().startActivityForResult(intent1, 153);
                 }
                 break;
         }

@@ -34,7 +34,7 @@ public class MyGiftActivity extends BaseActivity implements BaseActionBarActivit
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_invitation);
         ButterKnife.bind(this);
-        setupActionBar();
+        inflateTitleModel();
         setBackListener(this);
         setBackRightListener(this);
         setTitleWithBackRight("","");
@@ -43,12 +43,12 @@ public class MyGiftActivity extends BaseActivity implements BaseActionBarActivit
         bindIconClicks();
     }
     @Override
-    public void bindTitleClicks() {
+    public void onBackRightClick() {
         finish();
     }
 
     @Override
-    public void initActionBar() {
+    public void onBackClick() {
         if (wv_invitation.canGoBack()) {
             wv_invitation.goBack();
         } else {
