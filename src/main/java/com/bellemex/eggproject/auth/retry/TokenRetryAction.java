@@ -25,15 +25,6 @@ public abstract class TokenRetryAction<T> {
         cancelled = true;
     }
 
-    /**
-     * 初始化: 清除取消标记与令牌重试状态,在设置 callback 之前调用
-     */
-    public void init() {
-        cancelled = false;
-        tokenValid = true;
-        retryCount = 0;
-    }
-
 
     /**
      * 如果返回信息是"令牌无效"且重试次数少于2次,则重新登录,否则回调 callback

@@ -1,7 +1,7 @@
 package com.bellemex.eggproject.activity.account.fragment;
 
 import com.bellemex.eggproject.R;
-import com.bellemex.eggproject.activity.account.adapter.OrderAdapter;
+import com.bellemex.eggproject.activity.account.adapter.CityOrderAdapter;
 import com.bellemex.eggproject.auth.retry.ResultCallback;
 import com.bellemex.eggproject.api.presenter.OrderListLoader;
 import com.bellemex.eggproject.base.activity.BaseFragment;
@@ -12,7 +12,7 @@ import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshMode;
 
 public class CityOrderListFrag extends BaseFragment implements OnRefreshListener{
 
-	private OrderAdapter adapter;
+	private CityOrderAdapter adapter;
 	PullToRefreshListView listView;
 	private OrderListLoader request;
 	private int page = 1;
@@ -40,7 +40,7 @@ public class CityOrderListFrag extends BaseFragment implements OnRefreshListener
 
 	@Override
 	protected void initData() {
-		adapter = new OrderAdapter(context);
+		adapter = new CityOrderAdapter(context);
 
 		request = new OrderListLoader();
 		request.setCallback(new ResultCallback<OrderListResult>() {
@@ -68,7 +68,7 @@ public class CityOrderListFrag extends BaseFragment implements OnRefreshListener
 	public void onRefresh() {
 		if (adapter != null) {
 			page = 1;
-			adapter.clear();
+			adapter.clearOrders();
 			request.loadOrders(context,""+page,status,type);
 			listView.onRefreshComplete();
 		}

@@ -85,6 +85,6 @@ public class IntegralManagementActivity extends BaseActivity implements OnRefres
 
     @Override
     protected void onPreDestroy() {
-        coinsPresenter.cancelProgress();
+        coinsPresenter.retryWithLogin();
     }
 }
