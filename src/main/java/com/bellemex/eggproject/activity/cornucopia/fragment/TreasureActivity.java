@@ -133,7 +133,7 @@ private void fillBannerAdverts() {
     int cnt = CollectionUtils.size(bannerList);
     for (int i = 0; i < cnt; i++) {
         AdItem item = new AdItem();
-        item.url = UrlBuilder.toAbsoluteUrl(bannerList.get(i).desc);
+        item.imageUrl = UrlBuilder.toAbsoluteUrl(bannerList.get(i).desc);
         items.add(item);
     }
     adView.setShowTitle(true);

@@ -145,7 +145,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
 
     private void loadAdvertisements() {
         adView = new AdView(this);
-        adView.setRatio(1.0f, 1.0f);
+        adView.setAspectRatio(1.0f, 1.0f);
         ll_advertisement.addView(adView);
         setupAdvertisements();
     }
@@ -159,7 +159,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
             advertisements.add(item);
         }
         adView.setShowTitle(true);
-        adView.setAutoScroll(true);
+        adView.setAutoPlay(true);
         adView.setAdvertisementData(advertisements);
         ll_advertisement.setVisibility(View.VISIBLE);
         adView.setOnItemClickListener(new BaseImageSwitcher2.OnItemClickListener() {
@@ -193,7 +193,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
     @Override
     protected void onPreDestroy() {
         if (adView != null) {
-            adView.release();
+            adView.stop();
         }
         productPresenter.cancel();
         userCentrePresenter.release();

@@ -1,0 +1,8 @@
+package com.bellemex.eggproject.widget.pay;
+
+public interface PasswordCancelListener {
+
+    void onCancel();
+
+    void onForgetPassword();
+}

@@ -1,0 +1,6 @@
+package com.bellemex.eggproject.widget.pullToRefresh;
+
+public interface OnLastItemVisibleListener {
+
+    void onLastItemVisible();
+}
