@@ -18,10 +18,12 @@ import com.bellemex.eggproject.entity.WithdrawBalanceResult;
 import com.bellemex.eggproject.http.progress.subscribers.ProgressSubscriber;
 import com.bellemex.eggproject.http.progress.subscribers.SubscriberOnNextListener;
 import com.bellemex.eggproject.api.EggApi;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 提现
  */
+@Router("withdrawal_balance")
 public class WithdrawalActivity extends BaseActivity implements BaseActionBarActivity.RightTitleListener {
 
     @Bind(R.id.tv_user_bonus)//可提现金额

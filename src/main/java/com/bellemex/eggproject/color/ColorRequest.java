@@ -9,7 +9,7 @@ import com.bellemex.eggproject.network.api.ShopService;
 import com.bellemex.eggproject.auth.retry.ResultCallback;
 import com.bellemex.eggproject.auth.retry.TokenRetryTask;
 
-import g.h_2;
+import rx.Subscriber;
 
 /**
  * The subscriber built by createSubscriber is stored in a field. Each load replaces it, so the
@@ -25,7 +25,7 @@ public class ColorRequest extends TokenRetryTask<ColorResult, ColorResult> {
         this.cacheKey = cacheKey;
         // The subscriber is created fresh on every load. Its listener reads context, so context
         // must be assigned before this call.
-        ShopService.getInstance().loadColorBean((h_2<ColorResult>) createSubscriber(), this.cacheKey);
+        ShopService.getInstance().loadColorBean((Subscriber<ColorResult>) createSubscriber(), this.cacheKey);
     }
 
     @Override

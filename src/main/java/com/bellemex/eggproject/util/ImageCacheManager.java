@@ -3,7 +3,7 @@ package com.bellemex.eggproject.util;
 import android.os.Looper;
 import android.text.TextUtils;
 
-import com.bumptech.glide.g_2;
+import com.bumptech.glide.Glide;
 import com.bellemex.eggproject.base.app.EggApplication;
 
 import java.io.File;
@@ -27,11 +27,11 @@ public class ImageCacheManager {
                 new Thread(new Runnable() {
                     @Override
                     public void run() {
-                        g_2.a(EggApplication.getAppContext()).i();
+                        Glide.get(EggApplication.getAppContext()).clearDiskCache();
                     }
                 }).start();
             } else {
-                g_2.a(EggApplication.getAppContext()).i();
+                Glide.get(EggApplication.getAppContext()).clearDiskCache();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -41,7 +41,7 @@ public class ImageCacheManager {
     public void clearMemoryCache() {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                g_2.a(EggApplication.getAppContext()).h();
+                Glide.get(EggApplication.getAppContext()).clearMemory();
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -58,7 +58,7 @@ public class ImageCacheManager {
     public static boolean clearMemoryCacheNow() {
         try {
             if (Looper.myLooper() == Looper.getMainLooper()) {
-                g_2.a(EggApplication.getAppContext()).h();
+                Glide.get(EggApplication.getAppContext()).clearMemory();
                 return true;
             }
         } catch (Exception e) {

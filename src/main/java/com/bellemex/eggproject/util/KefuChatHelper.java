@@ -5,8 +5,8 @@ import android.provider.Settings;
 
 import com.bellemex.eggproject.base.app.EggApplication;
 import com.hyphenate.chat.ChatClient;
-import com.hyphenate.helpdesk.callback.a_2;
-import com.hyphenate.helpdesk.easeui.e.b_2;
+import com.hyphenate.helpdesk.callback.HelpDeskCallback;
+import com.hyphenate.helpdesk.easeui.util.IntentBuilder;
 
 public class KefuChatHelper {
 
@@ -22,7 +22,7 @@ public class KefuChatHelper {
 
     private void registerAccount() {
         String id = Settings.Secure.getString(EggApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        ChatClient.getInstance().createAccount(id, "YOUR_ACCOUNT_PASSWORD", new a_2() {
+        ChatClient.getInstance().createAccount(id, "YOUR_ACCOUNT_PASSWORD", new HelpDeskCallback() {
             @Override
             public void onSuccess() {
                 loginAccount();
@@ -47,7 +47,7 @@ public class KefuChatHelper {
 
     private void loginAccount() {
         String id = Settings.Secure.getString(EggApplication.getAppContext().getContentResolver(), Settings.Secure.ANDROID_ID);
-        ChatClient.getInstance().login(id, "YOUR_ACCOUNT_PASSWORD", new a_2() {
+        ChatClient.getInstance().login(id, "YOUR_ACCOUNT_PASSWORD", new HelpDeskCallback() {
             @Override
             public void onSuccess() {
 
@@ -67,6 +67,6 @@ public class KefuChatHelper {
 
 
     public static void startKefuChat(Context context) {
-        context.startActivity(new b_2(context).a("YOUR_IM_SERVICE_NUMBER").a());
+        context.startActivity(new IntentBuilder(context).setServiceIMNumber("YOUR_IM_SERVICE_NUMBER").build());
     }
 }

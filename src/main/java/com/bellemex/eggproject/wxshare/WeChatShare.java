@@ -7,7 +7,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Matrix;
 
-import com.bumptech.glide.g.a.c_2;
+import com.bumptech.glide.request.animation.GlideAnimation;
 import com.bellemex.applibrary.util.ToastUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.base.app.EggApplication;
@@ -93,9 +93,9 @@ public class WeChatShare {
     public void shareWebpageWithImage(final Context context, final boolean isTimelineCb, final String string, final String des, String imgurl) {
         if (isWeChatInstalled(context)) {
             // 用 Glide 加载网络图片，加载完成后再分享
-            com.bumptech.glide.g_2.b(context).a(imgurl).j().a(new com.bumptech.glide.g.b.g_2<Bitmap>() {
+            com.bumptech.glide.Glide.with(context).load(imgurl).asBitmap().into(new com.bumptech.glide.request.target.SimpleTarget<Bitmap>() {
                 @Override
-                public void a(Bitmap resource, c_2<? super Bitmap> transition) {
+                public void onResourceReady(Bitmap resource, GlideAnimation<? super Bitmap> transition) {
                     // 初始化一个WXWebpageObject对象
                     WXWebpageObject webpage = new WXWebpageObject();
 

@@ -14,6 +14,7 @@ import com.bellemex.eggproject.dao.user.UserHelper;
 import com.bellemex.eggproject.entity.UseResult;
 import com.bellemex.eggproject.api.presenter.CouponUseLoader;
 import com.bellemex.eggproject.auth.retry.ResultCallback;
+import com.bellemex.eggproject.push.EggIntentService;
 import com.bellemex.eggproject.push.EggPushService;
 import com.igexin.sdk.PushManager;
 
@@ -87,6 +88,7 @@ public class SplashActivity extends BaseActivity implements AccountNavigator.Acc
 
     private void initPush() {
         PushManager.getInstance().initialize(this.getApplicationContext(), EggPushService.class);
+        PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), EggIntentService.class);
     }
 
     @Override

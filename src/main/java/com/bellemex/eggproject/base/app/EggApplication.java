@@ -5,15 +5,15 @@ import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 
-import com.a.a.a_2;
-import com.a.a.b_2;
 import com.bellemex.applibrary.http.HttpMethods;
 import com.bellemex.eggproject.entity.user.UserRep;
 import com.github.mzule.activityrouter.router.RouterCallback;
 import com.github.mzule.activityrouter.router.RouterCallbackProvider;
 import com.github.mzule.activityrouter.router.SimpleRouterCallback;
 import com.hyphenate.chat.ChatClient;
-import com.hyphenate.helpdesk.easeui.c_2;
+import com.hyphenate.helpdesk.easeui.UIProvider;
+import com.orhanobut.logger.LogLevel;
+import com.orhanobut.logger.Logger;
 import com.umeng.analytics.MobclickAgent;
 
 public class EggApplication extends Application implements RouterCallbackProvider {
@@ -32,9 +32,9 @@ public class EggApplication extends Application implements RouterCallbackProvide
         initPlaceholder();
 
         if (debugMode) {
-            b_2.a().a(a_2.FULL);
+            Logger.init().logLevel(LogLevel.FULL);
         } else {
-            b_2.a().a(a_2.NONE);
+            Logger.init().logLevel(LogLevel.NONE);
         }
 
         configureAnalytics();
@@ -55,7 +55,7 @@ public class EggApplication extends Application implements RouterCallbackProvide
 
         // Initialize
         if (ChatClient.getInstance().init(this, options)) {
-            c_2.a().a(this);
+            UIProvider.getInstance().init(this);
             ChatClient.getInstance().setDebugMode(true);
         }
 

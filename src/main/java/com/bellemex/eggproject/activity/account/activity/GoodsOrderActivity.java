@@ -21,11 +21,13 @@ import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.account.fragment.CityOrderListFrag;
 import com.bellemex.eggproject.activity.account.fragment.IntegralOrderListFrag;
 import com.bellemex.eggproject.base.activity.BaseActivity;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Order list with two tabs, city orders and integral orders, each a fragment in fl_order. A shared
  * filter menu reloads the visible tab with a status code.
  */
+@Router(value = "goods_order/:status/:show_page", intParams = "show_page")
 public class GoodsOrderActivity extends BaseActivity {
     @Bind(R.id.ll_model_back)
     LinearLayout ll_model_back;

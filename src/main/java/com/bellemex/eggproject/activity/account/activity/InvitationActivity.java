@@ -18,11 +18,13 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.util.Calendar;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 我的-邀请好友
  */
 
+@Router("friend_invitation")
 public class InvitationActivity extends BaseActivity {
     @Bind(R.id.wv_invitation)
     WebView wv_invitation;

@@ -20,11 +20,13 @@ import com.bellemex.eggproject.activity.account.presenter.AccountNavigator;
 import com.bellemex.eggproject.activity.account.presenter.LoginPresenter;
 import com.bellemex.eggproject.activity.account.presenter.member.MemberPresenter;
 import com.bellemex.eggproject.base.activity.BaseActivity;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 展示登录的activity
  */
 
+@Router("login")
 public class LoginActivity extends BaseActivity implements MemberPresenter.MemberPresenterCallback, AccountNavigator.AccountPresenterCallback, LoginPresenter.LoginPresenterCallback {
     private AccountNavigator accountPresenter = new AccountNavigator(this);
     private MemberPresenter memberPresenter = new MemberPresenter(this);

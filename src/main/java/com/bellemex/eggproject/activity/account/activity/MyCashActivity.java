@@ -15,11 +15,13 @@ import com.bellemex.eggproject.base.activity.BaseActionBarActivity;
 import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.entity.user.UserCentreRep;
 import com.bellemex.eggproject.util.PriceFormatter;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 我的-我的现金
  */
 
+@Router("my_cash")
 public class MyCashActivity extends BaseActivity implements BaseActionBarActivity.RightTitleListener {
     private CashPresenter cashPresenter;
     private UserCentreRep userCentre;

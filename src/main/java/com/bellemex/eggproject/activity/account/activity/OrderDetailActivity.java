@@ -21,11 +21,13 @@ import com.bellemex.eggproject.base.activity.BaseActivity;
 import com.bellemex.eggproject.entity.OrderDetailResult;
 import com.bellemex.eggproject.entity.OrderSku;
 import com.bellemex.eggproject.widget.MyListView;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Shows one order, loaded by the "id" extra. The action buttons and what they do depend on the
  * order status text, held in orderStatus.
  */
+@Router(value = "order_detail/:isTeam/:id", booleanParams = "isTeam")
 public class OrderDetailActivity extends BaseActivity {
 
     @Bind(R.id.tv_mobile)

@@ -28,10 +28,12 @@ import com.bellemex.eggproject.entity.user.UserRep;
 import com.bellemex.eggproject.util.PhoneValidator;
 
 import java.lang.ref.WeakReference;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * Registration screen.
  */
+@Router("register")
 public class RegisterActivity extends BaseActivity implements MemberPresenter.MemberPresenterCallback, AccountNavigator.AccountPresenterCallback {
     private RegisterPresenter registerPresenter;
 

@@ -215,7 +215,7 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 			break;
 
 		case R.id.ll_my_order:
-			AccountRouter.openFullOrder(context,"",0);
+			AccountRouter.openGoodsOrder(context,"",0);
 			break;
 		
 		case R.id.ll_notification:

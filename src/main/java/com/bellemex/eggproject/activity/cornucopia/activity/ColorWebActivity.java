@@ -74,7 +74,7 @@ public class ColorWebActivity extends BaseActivity implements BaseActionBarActiv
         wv_invitation.setWebViewClient(new WebViewClient() {
             @Override
             public boolean shouldOverrideUrlLoading(WebView view, String url) {
-                com.a.a.b_2.a("TAG", url);
+                com.orhanobut.logger.Logger.d("TAG", url);
                 // After the first in-page navigation, the bar gains a right-hand close action.
                 setTitleWithBackRight(title, "关闭");
                 // Returning true after loading here keeps every link inside this WebView.

@@ -163,7 +163,7 @@ private void fillBannerAdverts() {
         switch (v.getId()) {
             case R.id.iv_service:
                 startActivity(new IntentBuilder(context)
-                        .a("YOUR_SERVICE_IM_NUMBER").a());
+                        .setServiceIMNumber("YOUR_SERVICE_IM_NUMBER").build());
                 break;
             default:
                 break;

@@ -43,7 +43,9 @@ import com.bellemex.eggproject.widget.adver.BaseImageSwitcher2;
 import com.bellemex.eggproject.widget.cart.ProductDetailCartView;
 
 import java.util.ArrayList;
+import com.github.mzule.activityrouter.annotation.Router;
 
+@Router("product_detail/:id")
 public class ProductDetailActivity extends BaseActivity implements BaseActionBarActivity.IconClickListener {
 
 
@@ -259,7 +261,7 @@ public class ProductDetailActivity extends BaseActivity implements BaseActionBar
 
 
     private void readProductId() {
-        productId = getIntent().getStringExtra("");
+        productId = getIntent().getStringExtra("id");
     }
 
 

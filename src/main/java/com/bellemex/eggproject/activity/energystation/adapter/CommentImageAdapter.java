@@ -63,7 +63,7 @@ public class CommentImageAdapter extends BaseAdapter {
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) vh.image.getLayoutParams();
         layoutParams.height = (displayMetrics.widthPixels - imageSize) / 4;
         layoutParams.width = (displayMetrics.widthPixels - imageSize) / 4;
-        Glide.with(context).load(UrlBuilder.toAbsoluteUrl(imageUrls[position])).a().into(vh.image);
+        Glide.with(context).load(UrlBuilder.toAbsoluteUrl(imageUrls[position])).centerCrop().into(vh.image);
         vh.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

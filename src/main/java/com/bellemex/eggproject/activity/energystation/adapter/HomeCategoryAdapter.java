@@ -83,9 +83,9 @@ public class HomeCategoryAdapter extends BaseAdapter {
             final Goods goods = category.goods.get(0);
             Glide.with(context)
                     .load(UrlBuilder.toAbsoluteUrl(goods.image))
-                    .a()
-                    .d()
-                    .a(R.mipmap.default_image)
+                    .centerCrop()
+                    .crossFade()
+                    .placeholder(R.mipmap.default_image)
                     .diskCacheStrategy(DiskCacheStrategy.ALL)
                     .into(vh.topImage);
             vh.rightContainer.setVisibility(View.VISIBLE);

@@ -26,10 +26,12 @@ import com.bellemex.eggproject.util.PriceFormatter;
 import com.bellemex.eggproject.widget.pullToRefresh.OnRefreshListener;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshMode;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 蛋币管理
  */
+@Router("integral_management")
 public class BIntegralManagementActivity extends BaseActivity implements BaseActionBarActivity.RightTitleListener, OnRefreshListener {
 
     private ItemBonusAdapter bonusAdapter;

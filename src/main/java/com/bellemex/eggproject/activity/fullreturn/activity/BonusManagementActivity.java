@@ -23,10 +23,12 @@ import com.bellemex.eggproject.entity.BonusHomeResult;
 import com.bellemex.eggproject.http.progress.subscribers.ProgressSubscriber;
 import com.bellemex.eggproject.http.progress.subscribers.SubscriberOnNextListener;
 import com.bellemex.eggproject.util.PriceFormatter;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 分红管理
  */
+@Router("bonus_management")
 public class BonusManagementActivity extends BaseActivity implements BaseActionBarActivity.RightTitleListener {
 
     @Bind(R.id.wv_bonus)

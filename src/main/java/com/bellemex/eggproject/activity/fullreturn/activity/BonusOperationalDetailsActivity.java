@@ -17,10 +17,12 @@ import com.bellemex.eggproject.http.progress.subscribers.SubscriberOnNextListene
 import com.bellemex.eggproject.widget.pullToRefresh.OnRefreshListener;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshMode;
+import com.github.mzule.activityrouter.annotation.Router;
 
 /**
  * 分红操作明细
  */
+@Router("bonus_operational_details")
 public class BonusOperationalDetailsActivity extends BaseActivity implements OnRefreshListener {
     @Bind(R.id.lv_integral)
     PullToRefreshListView lv_integral; // 列表

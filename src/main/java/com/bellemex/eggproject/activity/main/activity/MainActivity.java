@@ -48,6 +48,7 @@ import com.bellemex.eggproject.http.progress.subscribers.ProgressSubscriber;
 import com.bellemex.eggproject.http.progress.subscribers.SubscriberOnNextListener;
 import com.bellemex.eggproject.network.api.ShopService;
 import com.bellemex.eggproject.api.EggApi;
+import com.bellemex.eggproject.push.EggIntentService;
 import com.bellemex.eggproject.push.EggPushService;
 import com.bellemex.eggproject.push.GeTuiPushReceiver;
 import com.bellemex.eggproject.util.KefuChatHelper;
@@ -63,7 +64,9 @@ import com.igexin.sdk.PushManager;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Vector;
+import com.github.mzule.activityrouter.annotation.Router;
 
+@Router(value = {"main", "main/:index"}, intParams = "index")
 public class MainActivity extends BaseActivity implements AccountNavigator.AccountPresenterCallback {
     @Bind({R.id.btn_home, R.id.btn_all_back, R.id.btn_bonus, R.id.btn_treasure, R.id.btn_my})
     LinearLayout[] mTableLinearLayouts = new LinearLayout[5];
@@ -263,6 +266,7 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
 
     private void initPush() {
         PushManager.getInstance().initialize(this.getApplicationContext(), EggPushService.class);
+        PushManager.getInstance().registerPushIntentService(this.getApplicationContext(), EggIntentService.class);
     }
 
     private void registerRefreshReceiver() {

@@ -15,9 +15,9 @@ import com.bellemex.eggproject.shop.api.ShopRepository;
 import com.bellemex.eggproject.entity.DoPayResult;
 import com.pingplusplus.android.Pingpp;
 
-import d.ad;
+import okhttp3.ResponseBody;
 
-import g.h_2;
+import rx.Subscriber;
 
 import java.io.IOException;
 
@@ -82,7 +82,7 @@ public class PaymentManager {
      * Start Payment
      */
     private void startCharge(String channel, String amount) {
-        g.b_2 request = null;
+        rx.Observable<ResponseBody> request = null;
         if(paymentParams.giftBag){
             // The price text is parsed and scaled by 100 before sending, e.g. "12.5" becomes
             // "1250.0". A non-numeric or null price throws here.
@@ -94,7 +94,7 @@ public class PaymentManager {
         if(request==null){
             return;
         }
-        request.b(g.g.a_2.b()).a(g.a.b.a_2.a()).b(new h_2() {
+        request.subscribeOn(rx.schedulers.Schedulers.io()).observeOn(rx.android.schedulers.AndroidSchedulers.mainThread()).subscribe(new Subscriber() {
 
             @Override
             public void onCompleted() {
@@ -113,14 +113,14 @@ public class PaymentManager {
 
             @Override
             public void onNext(Object o) {
-                startPayment((ad)o);
+                startPayment((ResponseBody)o);
             }
 
-            void startPayment(ad charge) {
-                // An IOException from charge.e() is only printed, and no payment screen opens.
+            void startPayment(ResponseBody charge) {
+                // An IOException from charge.string() is only printed, and no payment screen opens.
                 try {
                     OrderPaymentActivity activity = (OrderPaymentActivity) context;
-                    Pingpp.createPayment(activity, charge.e());
+                    Pingpp.createPayment(activity, charge.string());
                 } catch (IOException e) {
                     e.printStackTrace();
                 }
