@@ -2,7 +2,6 @@ package com.bellemex.eggproject.dao.cart;
 
 import android.content.Context;
 
-import com.bellemex.applibrary.util.CollectionUtils;
 import com.bellemex.eggproject.dao.cart.cart.DaoMaster;
 import com.bellemex.eggproject.dao.cart.cart.DaoSession;
 import com.bellemex.eggproject.dao.cart.cart.ShoppingCartDao;
@@ -62,16 +61,10 @@ public class CartHelper {
             list.add(cart);
         }
         deleteAll();
-        // When the toggle leaves the list empty, the given cart is still inserted with id 0.
-        if (CollectionUtils.isEmpty(list)) {
-            cart.setId(0L);
-            mShoppingCartDao.insert(cart);
-        } else {
-            int size = list.size();
-            for (int i = 0; i < size; i++) {
-                list.get(i).setId((long) i);
-                mShoppingCartDao.insert(list.get(i));
-            }
+        int size = list.size();
+        for (int i = 0; i < size; i++) {
+            list.get(i).setId((long) i);
+            mShoppingCartDao.insert(list.get(i));
         }
     }
 
@@ -81,7 +74,7 @@ public class CartHelper {
      * @return 返回所有购物车记录
      */
     public List<ShoppingCart> query() {
-        return mShoppingCartDao.queryBuilder().b();
+        return mShoppingCartDao.queryBuilder().list();
     }
 
     /**

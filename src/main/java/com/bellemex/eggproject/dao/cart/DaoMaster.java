@@ -4,18 +4,21 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
+import com.bellemex.eggproject.dao.cart.cart.ShoppingCartDao;
 import com.bellemex.eggproject.dao.notification.NotificationInfoDao;
 import com.bellemex.eggproject.dao.search.SearchHistoryDao;
-import com.bellemex.eggproject.dao.user.UserDao;
+import com.bellemex.eggproject.dao.user.user.UserDao;
 
-import org.a.a.b.f_2;
-import org.a.a.b_2;
-import org.a.a.c.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Raising this number triggers onUpgrade. With DevOpenHelper, that drops and recreates every
      * table listed below.
@@ -23,7 +26,7 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         ShoppingCartDao.createTable(db, ifNotExists);
         NotificationInfoDao.createTable(db, ifNotExists);
         SearchHistoryDao.createTable(db, ifNotExists);
@@ -31,7 +34,7 @@ public class DaoMaster extends b_2 {
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         ShoppingCartDao.dropTable(db, ifExists);
         NotificationInfoDao.dropTable(db, ifExists);
         SearchHistoryDao.dropTable(db, ifExists);
@@ -43,20 +46,20 @@ public class DaoMaster extends b_2 {
      * Convenience method using a {@link DevOpenHelper}.
      */
     public static DaoSession newDevSession(Context context, String name) {
-        org.a.a.b.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         return new DaoMaster(db).newSession();
     }
     
     public DaoMaster(SQLiteDatabase db) {
         // Wraps the platform database and delegates to the other constructor.
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
     
     /**
      * Every DAO that DaoSession looks up must be registered here. DaoSession reads all four
      * classes from daoConfigMap and calls a method on each result, so a missing entry fails there.
      */
-    public DaoMaster(org.a.a.b.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(ShoppingCartDao.class);
         registerDaoClass(NotificationInfoDao.class);
@@ -66,18 +69,18 @@ public class DaoMaster extends b_2 {
     
     @Override
     public DaoSession newSession() {
-        return new DaoSession(db, d_2.Session, daoConfigMap);
+        return new DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
     
     @Override
-    public DaoSession newSession(d_2 type) {
+    public DaoSession newSession(IdentityScopeType type) {
         return new DaoSession(db, type, daoConfigMap);
     }
     
     /**
-     * Calls {@link #createAllTables(org.a.a.b.a_2, boolean)} in {@link #onCreate(org.a.a.b.a_2)}.
+     * Calls {@link #createAllTables(Database, boolean)} in {@link #onCreate(Database)}.
      */
-    public static abstract class OpenHelper extends org.a.a.b.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -86,13 +89,13 @@ public class DaoMaster extends b_2 {
         }
         
         @Override
-        public void onCreate(org.a.a.b.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             createAllTables(db, false);
         }
     }
     
-    /** Can be used for development. Will call {@link #dropAllTables(org.a.a.b.a_2, boolean)} on upgrade.
+    /** Can be used for development. Will call {@link #dropAllTables(Database, boolean)} on upgrade.
      * Always use onUpgrade by a real deployment, else existing data gets lost. */
     public static class DevOpenHelper extends OpenHelper {
         public DevOpenHelper(Context context, String name) {
@@ -103,7 +106,7 @@ public class DaoMaster extends b_2 {
         }
         
         @Override
-        public void onUpgrade(org.a.a.b.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // The version numbers are only logged. Every table is dropped and recreated, so all
             // stored rows are lost on any version change.

@@ -1,51 +1,54 @@
 package com.bellemex.eggproject.dao.cart;
 
+import com.bellemex.eggproject.dao.cart.cart.ShoppingCartDao;
 import com.bellemex.eggproject.dao.notification.NotificationInfo;
 import com.bellemex.eggproject.dao.notification.NotificationInfoDao;
 import com.bellemex.eggproject.dao.search.SearchHistory;
 import com.bellemex.eggproject.dao.search.SearchHistoryDao;
 import com.bellemex.eggproject.dao.user.User;
-import com.bellemex.eggproject.dao.user.UserDao;
+import com.bellemex.eggproject.dao.user.user.UserDao;
 
 import java.util.Map;
 
-import org.a.a.c.d_2;
-import org.a.a.c_2;
-import org.a.a.d.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Holds one DAO per entity. Each DAO is built from the config this session prepares with the given
  * type.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 shoppingCartDaoConfig;
-    private final a_2 notificationInfoDaoConfig;
-    private final a_2 searchHistoryDaoConfig;
-    private final a_2 userDaoConfig;
+    private final DaoConfig shoppingCartDaoConfig;
+    private final DaoConfig notificationInfoDaoConfig;
+    private final DaoConfig searchHistoryDaoConfig;
+    private final DaoConfig userDaoConfig;
 
     private final ShoppingCartDao shoppingCartDao;
     private final NotificationInfoDao notificationInfoDao;
     private final SearchHistoryDao searchHistoryDao;
     private final UserDao userDao;
 
-    public DaoSession(org.a.a.b.a_2 db, d_2 type, Map<Class<? extends org.a.a.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
         // get returns null for an unregistered DAO class, and the chained call then throws a
         // NullPointerException. All four classes must be registered in DaoMaster.
-        shoppingCartDaoConfig = daoConfigMap.get(ShoppingCartDao.class).a();
-        shoppingCartDaoConfig.a(type);
+        shoppingCartDaoConfig = daoConfigMap.get(ShoppingCartDao.class).clone();
+        shoppingCartDaoConfig.initIdentityScope(type);
 
-        notificationInfoDaoConfig = daoConfigMap.get(NotificationInfoDao.class).a();
-        notificationInfoDaoConfig.a(type);
+        notificationInfoDaoConfig = daoConfigMap.get(NotificationInfoDao.class).clone();
+        notificationInfoDaoConfig.initIdentityScope(type);
 
-        searchHistoryDaoConfig = daoConfigMap.get(SearchHistoryDao.class).a();
-        searchHistoryDaoConfig.a(type);
+        searchHistoryDaoConfig = daoConfigMap.get(SearchHistoryDao.class).clone();
+        searchHistoryDaoConfig.initIdentityScope(type);
 
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
-        userDaoConfig.a(type);
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(type);
 
         // The DAOs are built only after their configs are prepared, because each constructor takes
         // its config.
@@ -66,10 +69,10 @@ public class DaoSession extends c_2 {
      * here.
      */
     public void clear() {
-        shoppingCartDaoConfig.c();
-        notificationInfoDaoConfig.c();
-        searchHistoryDaoConfig.c();
-        userDaoConfig.c();
+        shoppingCartDaoConfig.clearIdentityScope();
+        notificationInfoDaoConfig.clearIdentityScope();
+        searchHistoryDaoConfig.clearIdentityScope();
+        userDaoConfig.clearIdentityScope();
     }
 
     public ShoppingCartDao getShoppingCartDao() {

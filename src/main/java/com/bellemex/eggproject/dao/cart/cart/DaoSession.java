@@ -4,28 +4,30 @@ import com.bellemex.eggproject.dao.cart.ShoppingCart;
 
 import java.util.Map;
 
-import org.a.a.c.d_2;
-import org.a.a.c_2;
-import org.a.a.d.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /**
  * Carries only the shopping cart DAO, matching the single registration in this package's
  * DaoMaster.
  */
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 shoppingCartDaoConfig;
+    private final DaoConfig shoppingCartDaoConfig;
 
     private final ShoppingCartDao shoppingCartDao;
 
-    public DaoSession(org.a.a.b.a_2 db, d_2 type, Map<Class<? extends org.a.a.a_2<?, ?>>, a_2>
+    public DaoSession(Database db, IdentityScopeType type, Map<Class<? extends AbstractDao<?, ?>>, DaoConfig>
             daoConfigMap) {
         super(db);
 
 
         // Throws a NullPointerException if ShoppingCartDao was not registered in daoConfigMap.
-        shoppingCartDaoConfig = daoConfigMap.get(ShoppingCartDao.class).a();
-        shoppingCartDaoConfig.a(type);
+        shoppingCartDaoConfig = daoConfigMap.get(ShoppingCartDao.class).clone();
+        shoppingCartDaoConfig.initIdentityScope(type);
 
         shoppingCartDao = new ShoppingCartDao(shoppingCartDaoConfig, this);
 
@@ -33,7 +35,7 @@ public class DaoSession extends c_2 {
     }
     
     public void clear() {
-        shoppingCartDaoConfig.c();
+        shoppingCartDaoConfig.clearIdentityScope();
     }
 
     public ShoppingCartDao getShoppingCartDao() {

@@ -4,16 +4,18 @@ import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 import android.util.Log;
 
-import com.bellemex.eggproject.dao.search.history.SearchHistoryDao;
+import com.bellemex.eggproject.dao.search.SearchHistoryDao;
 
-import org.a.a.b.f_2;
-import org.a.a.b_2;
-import org.a.a.c.d_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseOpenHelper;
+import org.greenrobot.greendao.database.StandardDatabase;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
 
 /**
  * Master of DAO (schema version 1): knows all DAOs.
  */
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     /**
      * Passed to every OpenHelper and to the base class; raising it makes DevOpenHelper drop and
      * recreate all tables, losing stored rows.
@@ -21,19 +23,19 @@ public class DaoMaster extends b_2 {
     public static final int SCHEMA_VERSION = 1;
 
     /** Creates underlying database table using DAOs. */
-    public static void createAllTables(org.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(Database db, boolean ifNotExists) {
         // A new DAO needs a line here and in dropAllTables, with the same flag.
         SearchHistoryDao.createTable(db, ifNotExists);
         UserDao.createTable(db, ifNotExists);
     }
 
     /** Drops underlying database table using DAOs. */
-    public static void dropAllTables(org.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropAllTables(Database db, boolean ifExists) {
         SearchHistoryDao.dropTable(db, ifExists);
         UserDao.dropTable(db, ifExists);
     }
 
-    public static abstract class OpenHelper extends org.a.a.b.b_2 {
+    public static abstract class OpenHelper extends DatabaseOpenHelper {
 
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
@@ -44,7 +46,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onCreate(org.a.a.b.a_2 db) {
+        public void onCreate(Database db) {
             Log.i("greenDAO", "Creating tables for schema version " + SCHEMA_VERSION);
             // Passes false, so creation has no IF NOT EXISTS and an already existing table is an
             // error.
@@ -63,7 +65,7 @@ public class DaoMaster extends b_2 {
         }
 
         @Override
-        public void onUpgrade(org.a.a.b.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(Database db, int oldVersion, int newVersion) {
             Log.i("greenDAO", "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables");
             // IF EXISTS lets the drop pass when a table is missing; onCreate then rebuilds every
             // table empty.
@@ -73,16 +75,16 @@ public class DaoMaster extends b_2 {
     }
 
     public static com.bellemex.eggproject.dao.user.user.DaoSession newDevSession(Context context, String name) {
-        org.a.a.b.a_2 db = new DevOpenHelper(context, name).getWritableDb();
+        Database db = new DevOpenHelper(context, name).getWritableDb();
         DaoMaster daoMaster = new DaoMaster(db);
         return daoMaster.newSession();
     }
 
     public DaoMaster(SQLiteDatabase db) {
-        this(new f_2(db));
+        this(new StandardDatabase(db));
     }
 
-    public DaoMaster(org.a.a.b.a_2 db) {
+    public DaoMaster(Database db) {
         super(db, SCHEMA_VERSION);
         // DaoSession looks up UserDao.class in daoConfigMap, so this registration must stay.
         registerDaoClass(SearchHistoryDao.class);
@@ -91,12 +93,12 @@ public class DaoMaster extends b_2 {
 
     @Override
     public com.bellemex.eggproject.dao.user.user.DaoSession newSession() {
-        // Same as calling newSession(d_2.Session).
-        return new com.bellemex.eggproject.dao.user.user.DaoSession(db, d_2.Session, daoConfigMap);
+        // Same as calling newSession(IdentityScopeType.Session).
+        return new com.bellemex.eggproject.dao.user.user.DaoSession(db, IdentityScopeType.Session, daoConfigMap);
     }
 
     @Override
-    public com.bellemex.eggproject.dao.user.user.DaoSession newSession(d_2 type) {
+    public com.bellemex.eggproject.dao.user.user.DaoSession newSession(IdentityScopeType type) {
         return new com.bellemex.eggproject.dao.user.user.DaoSession(db, type, daoConfigMap);
     }
 

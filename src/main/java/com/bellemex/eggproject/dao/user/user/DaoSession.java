@@ -4,25 +4,27 @@ import com.bellemex.eggproject.dao.user.User;
 
 import java.util.Map;
 
-import org.a.a.c.d_2;
-import org.a.a.c_2;
-import org.a.a.d.a_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.identityscope.IdentityScopeType;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
 
-    private final a_2 userDaoConfig;
+    private final DaoConfig userDaoConfig;
 
     private final UserDao userDao;
 
 
-    public DaoSession(org.a.a.b.a_2 db, d_2 type,
-            Map<Class<? extends org.a.a.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(Database db, IdentityScopeType type,
+            Map<Class<? extends AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
 
         // Each session takes its config from the map and applies its own type; only UserDao is
         // wired into this session.
-        userDaoConfig = daoConfigMap.get(UserDao.class).a();
-        userDaoConfig.a(type);
+        userDaoConfig = daoConfigMap.get(UserDao.class).clone();
+        userDaoConfig.initIdentityScope(type);
 
         userDao = new UserDao(userDaoConfig, this);
 
@@ -30,7 +32,7 @@ public class DaoSession extends c_2 {
     }
     
     public void clear() {
-        userDaoConfig.c();
+        userDaoConfig.clearIdentityScope();
     }
 
     public UserDao getUserDao() {

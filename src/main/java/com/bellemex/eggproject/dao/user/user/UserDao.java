@@ -5,14 +5,17 @@ import android.database.sqlite.SQLiteStatement;
 
 import com.bellemex.eggproject.dao.user.User;
 
-import org.a.a.a_2;
-import org.a.a.b.c_2;
-import org.a.a.g_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.AbstractDaoSession;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.Database;
+import org.greenrobot.greendao.database.DatabaseStatement;
+import org.greenrobot.greendao.internal.DaoConfig;
 
 /** 
  * DAO for table "USER".
 */
-public class UserDao extends a_2<User, Long> {
+public class UserDao extends AbstractDao<User, Long> {
 
     public static final String TABLENAME = "USER";
 
@@ -25,51 +28,51 @@ public class UserDao extends a_2<User, Long> {
          * Ordinals 0 to 2 match the column order in createTable and the offsets in readEntity;
          * change all three together.
          */
-        public final static g_2 Id = new g_2(0, long.class, "id", true, "_id");
-        public final static g_2 Username = new g_2(1, String.class, "username", false, "USERNAME");
-        public final static g_2 Password = new g_2(2, String.class, "password", false, "PASSWORD");
+        public final static Property Id = new Property(0, long.class, "id", true, "_id");
+        public final static Property Username = new Property(1, String.class, "username", false, "USERNAME");
+        public final static Property Password = new Property(2, String.class, "password", false, "PASSWORD");
     }
 
 
-    public UserDao(org.a.a.d.a_2 config) {
+    public UserDao(DaoConfig config) {
         super(config);
     }
     
-    public UserDao(org.a.a.d.a_2 config, DaoSession daoSession) {
+    public UserDao(DaoConfig config, AbstractDaoSession daoSession) {
         super(config, daoSession);
     }
 
     /** Creates the underlying database table. */
-    public static void createTable(org.a.a.b.a_2 db, boolean ifNotExists) {
+    public static void createTable(Database db, boolean ifNotExists) {
         String constraint = ifNotExists? "IF NOT EXISTS ": "";
-        db.a("CREATE TABLE " + constraint + "\"USER\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"USER\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY NOT NULL ," + // 0: id
                 "\"USERNAME\" TEXT," + // 1: username
                 "\"PASSWORD\" TEXT);"); // 2: password
     }
 
     /** Drops the underlying database table. */
-    public static void dropTable(org.a.a.b.a_2 db, boolean ifExists) {
+    public static void dropTable(Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"USER\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, User entity) {
+    protected final void bindValues(DatabaseStatement stmt, User entity) {
         // Clearing first keeps a null username or password unbound instead of reusing the previous
         // entity's value.
-        stmt.d();
+        stmt.clearBindings();
  
-        stmt.a(1, entity.getId());
+        stmt.bindLong(1, entity.getId());
  
         String username = entity.getUsername();
         if (username != null) {
-            stmt.a(2, username);
+            stmt.bindString(2, username);
         }
  
         String password = entity.getPassword();
         if (password != null) {
-            stmt.a(3, password);
+            stmt.bindString(3, password);
         }
     }
 
