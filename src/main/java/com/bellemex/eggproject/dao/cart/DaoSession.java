@@ -65,8 +65,8 @@ public class DaoSession extends AbstractDaoSession {
     }
     
     /**
-     * Must call c() on every config this session holds. A config added above also needs a line
-     * here.
+     * Must call clearIdentityScope() on every config this session holds. A config added above also
+     * needs a line here.
      */
     public void clear() {
         shoppingCartDaoConfig.clearIdentityScope();
