@@ -740,6 +740,19 @@ public class EggApi {
      *
      * @param subscriber
      */
+    /**
+     * 解绑银行卡
+     */
+    public void deleteBankCard(Subscriber<BankCardResult> subscriber) {
+        if (EggApplication.currentUser != null) {
+            HashMap<String, String> map = new HashMap<>();
+            map.put("m_id", EggApplication.currentUser.m_id);
+            map.put("token", EggApplication.currentUser.token);
+            Observable observable = service.deleteBankCard(map).map(new HttpResultFunc());
+            httpMethods.getData(observable, subscriber);
+        }
+    }
+
     public void getBankCardList(Subscriber<BankCardResult> subscriber) {
         if (EggApplication.currentUser != null) {
             HashMap<String, String> map = new HashMap<>();
