@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 /**
  * The rules registration, card binding, login and the login-password change rest on. Their callers
@@ -16,7 +15,6 @@ import org.robolectric.annotation.Config;
  * don't compile yet, so the checks run here on the library the callers use, the way they use it.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class AccountRulesTest {
 
     @Test

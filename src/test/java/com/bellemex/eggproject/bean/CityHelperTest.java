@@ -7,7 +7,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
 /**
  * The address edit screen fills its province wheel from mProvinceDatas, its city wheel from
@@ -15,7 +14,6 @@ import org.robolectric.annotation.Config;
  * under the chosen city's id; the ids it sends come from the *Id arrays.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class CityHelperTest {
     @Test
     public void regionListsComeFromTheAsset() {

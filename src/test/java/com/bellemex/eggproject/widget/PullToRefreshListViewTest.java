@@ -19,13 +19,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 
 import java.time.Duration;
 
 // EggApplication doesn't compile yet, so the plain Application stands in.
 @RunWith(RobolectricTestRunner.class)
-@Config(application = android.app.Application.class)
 public class PullToRefreshListViewTest {
 
     private PullToRefreshListView listView;
