@@ -76,7 +76,7 @@ public class SplashActivity extends BaseActivity implements AccountNavigator.Acc
         useModel.setCallback(new ResultCallback<UseResult>() {
             @Override
             public void onResult(UseResult result) {
-                if (result.status.equals("")) {
+                if (result.status.equals("y")) {
                     EggApplication.currentUser = result.result;
                 }
 
