@@ -78,6 +78,10 @@ public class StartTest extends ServerTestBase {
         }
         assertTrue(count > 0);
         assertFalse(first.goods.isEmpty());
+        // no update offered: the server's banner pops up over the screen until dismissed
+        assertTrue(shown(main, R.id.tv_experience));
+        main.findViewById(R.id.tv_experience).performClick();
+        assertFalse(shown(main, R.id.tv_experience));
     }
 
     @Test
