@@ -2,13 +2,14 @@ package com.bellemex.eggproject.api;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 
 import com.bellemex.eggproject.ServerTestBase;
 import com.bellemex.eggproject.api.presenter.AddressListLoader;
+import com.bellemex.eggproject.api.presenter.UserCentreLoader;
 import com.bellemex.eggproject.auth.retry.ResultCallback;
 import com.bellemex.eggproject.base.app.EggApplication;
 import com.bellemex.eggproject.entity.ShippingAddressRep;
+import com.bellemex.eggproject.entity.user.UserCentreRep;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -63,6 +64,25 @@ public class LoaderTest extends ServerTestBase {
         assertEquals(user.token(), EggApplication.currentUser.token);
         assertEquals(1, results.size());
         assertEquals("Han Meimei", results.get(0).get(0).full_name);
+    }
+
+    @Test
+    public void taskKindOfLoaderAlsoLogsInAgainOnInvalidToken() {
+        ShopServer.User user = logIn("13800000015", "secret");
+        EggApplication.currentUser.token = "stale";
+        final List<UserCentreRep> centres = new ArrayList<>();
+        UserCentreLoader loader = new UserCentreLoader();
+        loader.setCallback(new ResultCallback<UserCentreRep>() {
+            @Override
+            public void onResult(UserCentreRep result) {
+                centres.add(result);
+            }
+        });
+        loader.loadUserCentre(RuntimeEnvironment.getApplication());
+        settle();
+        assertEquals(2, user.tokens.size());
+        assertEquals(1, centres.size());
+        assertEquals("13800000015", centres.get(0).userData.username);
     }
 
     @Test
