@@ -113,6 +113,20 @@ public class StartTest extends ServerTestBase {
     }
 
     @Test
+    public void tabsShowTheLoggedInUsersFigures() {
+        ShopServer.User user = logIn("13800000003", "secret3");
+        user.coins = 75;
+        MainActivity main = start();
+        main.findViewById(R.id.btn_all_back).performClick();
+        settle();
+        assertEquals("75.00", ((TextView) main.findViewById(R.id.tv_point)).getText().toString());
+        main.findViewById(R.id.btn_my).performClick();
+        settle();
+        assertFalse(shown(main, R.id.tv_login));
+        assertEquals("13800000003", ((TextView) main.findViewById(R.id.tv_user_name)).getText().toString());
+    }
+
+    @Test
     public void treasureTabAsksUnauthenticatedUserToAuthenticate() {
         logIn("13800000002", "secret2");
         MainActivity main = start();
