@@ -82,7 +82,7 @@ public class MyAssetsActivity extends BaseActivity {
             public void onNext(Object o) {
                 if (o != null) {
                     UserAssetsResult userAssetsResult = (UserAssetsResult) o;
-                    if (userAssetsResult.status.equals("")) {
+                    if (userAssetsResult.status.equals("y")) {
                         assetsData = userAssetsResult.result;
                         tv_cash.setText(assetsData.balance);
                         tv_integral.setText(PriceFormatter.formatPrice(assetsData.total_coins));

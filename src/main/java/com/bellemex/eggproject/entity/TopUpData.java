@@ -5,6 +5,7 @@ package com.bellemex.eggproject.entity;
  */
 public class TopUpData {
 
+    public String id;
     public String m_id;
     public String time;
     public String amount;

@@ -1,6 +1,7 @@
 package com.bellemex.eggproject.activity.account.adapter;
 
 import android.content.Context;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,6 +10,7 @@ import android.widget.TextView;
 
 import com.bellemex.applibrary.util.CollectionUtils;
 import com.bellemex.eggproject.R;
+import com.bellemex.eggproject.activity.account.activity.TopUpDetailActivity;
 import com.bellemex.eggproject.entity.TopUpData;
 import com.bellemex.eggproject.util.PriceFormatter;
 
@@ -68,9 +70,12 @@ public class CashRecordAdapter extends BaseAdapter {
             holder.integral.setText(String.format("+%s", PriceFormatter.formatPrice(data.amount)));
             holder.integral.setTextColor(context.getResources().getColor(R.color.red));
         }
+        final String recordId = data.id;
         view.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
+                // TopUpDetailActivity reads the record's id as "r_id".
+                context.startActivity(new Intent(context, TopUpDetailActivity.class).putExtra("r_id", recordId));
             }
         });
         return view;

@@ -86,7 +86,7 @@ public class PaymentPresenter {
     }
 
     public void sendPrePayCode(Context context, String orderId) {
-        paymentApi.pay(context, orderId);
+        paymentApi.pay(context, rechargeNo != null ? rechargeNo : orderId);
     }
 
     public void confirmPrePay(Context context, String code) {
