@@ -151,6 +151,7 @@ public class WalletTest extends ServerTestBase {
         type(bank, R.id.et_code, server.smsCode(u.card_phone));
         click(bank, R.id.tv_commit);
         assertEquals(6000, server.user(PHONE).balance);
+        assertEquals("1", u.recharges.get(0).get("state"));
 
         TopUpHistoryActivity history = open(TopUpHistoryActivity.class, new Intent());
         assertEquals(1, rows(history).getCount());
