@@ -29,6 +29,7 @@ import com.bellemex.eggproject.activity.account.activity.TopUpActivity;
 import com.bellemex.eggproject.activity.account.activity.TopUpDetailActivity;
 import com.bellemex.eggproject.activity.account.activity.TopUpHistoryActivity;
 import com.bellemex.eggproject.activity.account.activity.TopUpOrderPaymentActivity;
+import com.bellemex.eggproject.activity.account.activity.UserInfoActivity;
 import com.bellemex.eggproject.activity.account.activity.WithdrawDetailActivity;
 import com.bellemex.eggproject.activity.main.activity.MainActivity;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
@@ -254,6 +255,18 @@ public class WalletTest extends ServerTestBase {
         shadowOf(bind).receiveResult(toSuccess, shadowOf(success).getResultCode(), shadowOf(success).getResultIntent());
         assertEquals(22, shadowOf(bind).getResultCode());
         assertTrue(bind.isFinishing());
+    }
+
+    @Test
+    public void profileShowsTheCardAndUnbindsIt() {
+        ShopServer.User u = user(0, true);
+        UserInfoActivity info = open(UserInfoActivity.class, new Intent());
+        assertEquals(u.card_number, text(info, R.id.tv_pay_number));
+        click(info, R.id.rl_bankcard);
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm).performClick();
+        settle();
+        assertEquals("", u.card_number);
+        assertEquals("绑定银行卡", text(info, R.id.tv_bank));
     }
 
     @Test
