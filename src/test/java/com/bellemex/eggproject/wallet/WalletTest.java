@@ -121,8 +121,9 @@ public class WalletTest extends ServerTestBase {
     @Test
     public void myCashShowsBalanceAndItsFlow() {
         ShopServer.User u = user(12345, false);
-        u.balanceLog.add(log("+100.00", "top-up"));
-        u.balanceLog.add(log("-20.00", "withdraw"));
+        for (int i = 0; i < 12; i++) {
+            u.balanceLog.add(log("+1.00", "top-up " + i));
+        }
         Intent intent = fromMyCentre(R.id.ll_my_cash);
         assertOpens(MyCashActivity.class, intent);
         MyCashActivity cash = open(MyCashActivity.class, intent);
@@ -130,7 +131,17 @@ public class WalletTest extends ServerTestBase {
 
         click(cash, R.id.tv_right_title);
         CashRecordActivity record = open(CashRecordActivity.class, next(cash));
-        assertEquals(2, rows(record).getCount());
+        assertEquals(10, rows(record).getCount());
+        // pages of ten: the next page adds the rest, a page past the end adds nothing, a refresh starts over
+        record.onLoadMore();
+        settle();
+        assertEquals(12, rows(record).getCount());
+        record.onLoadMore();
+        settle();
+        assertEquals(12, rows(record).getCount());
+        record.onRefresh();
+        settle();
+        assertEquals(10, rows(record).getCount());
     }
 
     @Test
