@@ -169,6 +169,7 @@ public class WalletTest extends ServerTestBase {
         assertEquals(1, rows(history).getCount());
         clickRow(history, rows(history), 0);
         TopUpDetailActivity detail = open(TopUpDetailActivity.class, next(history));
+        assertEquals("50.00", text(detail, R.id.tv_amount));
         assertEquals("60.00", text(detail, R.id.tv_balance));
     }
 
