@@ -72,7 +72,7 @@ public class WithdrawalActivity extends BaseActivity implements BaseActionBarAct
             EggApi.getInstance().withdrawBalance(new ProgressSubscriber<>(new SubscriberOnNextListener<WithdrawBalanceResult>() {
                 @Override
                 public void onNext(WithdrawBalanceResult withdrawBalanceResult) {
-                    if (withdrawBalanceResult.status.equals("")) {
+                    if (withdrawBalanceResult.status.equals("y")) {
                         et_bonus.setText("");
                         ToastUtils.showToast(WithdrawalActivity.this, "");
                         finish();

@@ -89,7 +89,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
         productPresenter.setCallback(new ResultCallback<ProductDetailResult>() {
             @Override
             public void onResult(ProductDetailResult result) {
-                if (result != null && "".equals(result.status)) {
+                if (result != null && "y".equals(result.status)) {
                     product = result.result;
                     loadAdvertisements();
                     showProductInfo();

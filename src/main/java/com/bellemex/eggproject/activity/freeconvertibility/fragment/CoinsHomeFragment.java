@@ -117,7 +117,7 @@ public class CoinsHomeFragment extends BaseFragment implements View.OnClickListe
             public void onNext(Object o) {
                 if (o != null) {
                     GoodsCateResult responseResult = (GoodsCateResult) o;
-                    if (responseResult.status.equals("")) {
+                    if (responseResult.status.equals("y")) {
                         List<GoodsCateListRep> list = responseResult.result;
                         for (GoodsCateListRep rowData : list) {
                             if (!CollectionUtils.isEmpty(rowData.goods)){
@@ -138,7 +138,7 @@ public class CoinsHomeFragment extends BaseFragment implements View.OnClickListe
             @Override
             public void onNext(Object o) {
                 CoinsProductResult data = (CoinsProductResult) o;
-                if (data.status.equals("")){
+                if (data.status.equals("y")){
                     productAdapter.setProducts(data.result);
                 }
             }

@@ -49,7 +49,7 @@ public class GoodListFragment extends BaseFragment implements OnRefreshListener 
             @Override
             public void onResult(GoodListResult result) {
                 if (result != null
-                        && result.status.equals("")) {
+                        && result.status.equals("y")) {
                     pageCount = Integer.valueOf(result.result.page_count);
                     if (!CollectionUtils.isEmpty(result.result.goods_list)) {
                         adapter.addItems(result.result.goods_list);
