@@ -151,4 +151,32 @@ public class BonusTest extends ServerTestBase {
         assertEquals(false, withdrawal.isFinishing());
         assertEquals(0, user.balance);
     }
+
+    @Test
+    public void coinsListPagesOnAndRefreshStartsOver() {
+        ShopServer.User user = logIn("13800000005", "secret5");
+        for (int i = 1; i <= 12; i++) {
+            ShopServer.Order order = new ShopServer.Order();
+            order.id = i + "";
+            order.order_no = "N" + i;
+            order.m_id = user.m_id;
+            order.shop_id = "8";
+            order.coins = 10;
+            server.orders.add(order);
+        }
+        Intent intent = new Intent(Intent.ACTION_VIEW, android.net.Uri.parse("powereggNative://integral_management"));
+        intent.setClass(org.robolectric.RuntimeEnvironment.getApplication(), BIntegralManagementActivity.class);
+        BIntegralManagementActivity coins = Robolectric.buildActivity(BIntegralManagementActivity.class, intent).setup().get();
+        settle();
+        assertEquals(10, rows(coins));
+        coins.onLoadMore();
+        settle();
+        assertEquals(12, rows(coins));
+        coins.onLoadMore(); // an empty page adds nothing
+        settle();
+        assertEquals(12, rows(coins));
+        coins.onRefresh();
+        settle();
+        assertEquals(10, rows(coins));
+    }
 }
