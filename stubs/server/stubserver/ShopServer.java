@@ -180,6 +180,9 @@ public class ShopServer implements HttpHandler {
         return null;
     }
 
+    /** What version/get_status answers: "0" asks the treasure tab to hide its page. */
+    public volatile String pageStatus = "1";
+
     /** The last SMS code "sent" to this phone. */
     public synchronized String smsCode(String phone) {
         return codes.get(phone);
@@ -342,7 +345,7 @@ public class ShopServer implements HttpHandler {
                 return ok(m("balance", yuan(u.balance), "total_bonus", yuan(u.bonus), "total_coins", u.coins + ""));
             case "user_centre/get_color_bean_url":
                 user(q);
-                throw new Fail("not available");
+                return ok("http://n2.finance.example/v1/colorbean.html?view_page=" + p(q, "view_page"), null);
             case "upload/get_qiniu_token":
                 user(q);
                 return ok("stub-upload-token", null);
@@ -456,7 +459,17 @@ public class ShopServer implements HttpHandler {
                 return ok(product(optUser(q), need(q, "id")));
             case "category/api-baby-custom":
                 optUser(q);
-                return m("error", "0", "data", cat.get("baby"));
+                // one custom shop a call: its own goods under its shop_id
+                JsonObject baby = cat.getAsJsonObject("baby").deepCopy();
+                com.google.gson.JsonArray babyGoods = new com.google.gson.JsonArray();
+                for (JsonElement bg : baby.remove("goods").getAsJsonArray()) {
+                    if (s(bg.getAsJsonObject(), "shop_id").equals(p(q, "shop_id"))) {
+                        babyGoods.add(bg);
+                    }
+                }
+                baby.addProperty("shop_id", p(q, "shop_id"));
+                baby.add("goods", babyGoods);
+                return m("error", "0", "data", baby);
             case "product/api-product-detail":
                 optUser(q);
                 JsonElement detail = cat.getAsJsonObject("custom_details").get(p(q, "goods_id"));
@@ -736,7 +749,7 @@ public class ShopServer implements HttpHandler {
                 return ok(m("id", "1", "version", updateVersion, "android_link", "http://api.app.example/app.apk",
                         "update_title", "new version " + updateVersion, "update_status", "0", "update_info", ""));
             case "version/get_status":
-                return ok(m("status", "1"));
+                return ok(m("status", pageStatus));
             default:
                 System.err.println("stand-in server: unknown path " + key);
                 throw new Fail("unknown path " + key);

@@ -76,8 +76,8 @@ public class TreasureActivity extends BaseFragment implements View.OnClickListen
     @Override
     protected void onActivityReady() {
         loadBanners();
-        loadBabyGoods("");
-        loadBabyGoods("");
+        loadBabyGoods("58");
+        loadBabyGoods("59");
         bindActivity();
 
         webView.loadUrl( "http://n2.shop.example/v1/Foundation3.html");
@@ -88,7 +88,7 @@ public class TreasureActivity extends BaseFragment implements View.OnClickListen
             @Override
             public void onNext(Object o) {
                 StatusVersion version = (StatusVersion) o;
-                if (version.status.equals("")) {
+                if (version.status.equals("y")) {
                     if (version.result.status.equals("0")){
                         webView.setVisibility(View.GONE);
                     }else {
