@@ -76,4 +76,82 @@ public class CheckoutTest extends ServerTestBase {
         assertEquals(1, server.orders(user).size());
         assertEquals(next.getStringExtra("order_no"), server.orders(user).get(0).order_no);
     }
+
+    private void bindCard() {
+        user.card_number = "6222000011112222";
+        user.card_phone = "13800000001";
+        user.name = "Li Lei";
+        user.bank_name = "Sample Bank";
+    }
+
+    /** Clicks the payment row at this position (0 balance, 1 WeChat, 2 Alipay, 3 bank card). */
+    private static void choose(OrderPaymentActivity pay, int position) {
+        ListView rows = (ListView) pay.findViewById(R.id.lv_order);
+        rows.getAdapter().getView(position, null, rows).performClick();
+        settle();
+    }
+
+    private static void typePassword(OrderPaymentActivity pay, String pin) {
+        android.view.ViewGroup view = (android.view.ViewGroup) pay.findViewById(R.id.pwd_view);
+        android.widget.EditText field = null;
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof android.widget.EditText) {
+                field = (android.widget.EditText) view.getChildAt(i);
+            }
+        }
+        for (char c : pin.toCharArray()) {
+            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
+                    android.view.KeyEvent.KEYCODE_0 + (c - '0')));
+        }
+        settle();
+    }
+
+    @Test
+    public void cartSettlePaysFromBalanceAndShowsTheResult() {
+        login(10000, "123456");
+        bindCard();
+        user.cart.put("101", 2);
+        OrderPaymentActivity pay = confirmFromCart("101");
+        choose(pay, 0);
+        assertEquals(View.VISIBLE, pay.findViewById(R.id.rl_pay).getVisibility());
+        typePassword(pay, "123456");
+        ShopServer.Order order = server.orders(user).get(0);
+        assertTrue(order.paid);
+        assertEquals(10000 - order.price, user.balance);
+        Intent next = shadowOf(pay).getNextStartedActivity();
+        assertEquals(PaymentSuccessActivity.class.getName(), next.getComponent().getClassName());
+        PaymentSuccessActivity success = Robolectric.buildActivity(PaymentSuccessActivity.class, next).setup().get();
+        settle();
+        success.findViewById(R.id.tv_check).performClick();
+        Intent detail = shadowOf(success).getNextStartedActivity();
+        assertEquals(order.id, detail.getStringExtra("id"));
+    }
+
+    @Test
+    public void balancePayRules() {
+        login(10000, "123456");
+        bindCard();
+        user.cart.put("101", 2);
+        OrderPaymentActivity pay = confirmFromCart("101");
+        choose(pay, 0);
+        typePassword(pay, "654321");
+        assertEquals("wrong pay password", ShadowToast.getTextOfLatestToast());
+        assertTrue(!server.orders(user).get(0).paid);
+        assertEquals(10000, user.balance);
+        assertNull(shadowOf(pay).getNextStartedActivity());
+
+        // too little balance: the row does nothing
+        user.balance = 100;
+        pay = confirmFromCart("101");
+        choose(pay, 0);
+        assertEquals(View.GONE, pay.findViewById(R.id.rl_pay).getVisibility());
+
+        // no pay password yet: sent to set one
+        user.balance = 10000;
+        user.pay_password = "";
+        pay = confirmFromCart("101");
+        choose(pay, 0);
+        assertEquals(PaymentPasswordSetActivity.class.getName(),
+                shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
 }
