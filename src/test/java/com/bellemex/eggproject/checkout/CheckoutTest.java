@@ -47,7 +47,7 @@ public class CheckoutTest extends ServerTestBase {
         intent.putExtra("skuId", skuId);
         ConfirmOrderActivity confirm = Robolectric.buildActivity(ConfirmOrderActivity.class, intent).setup().get();
         settle();
-        confirm.findViewById(R.id.tv_settlement_button).performClick();
+        click(confirm.findViewById(R.id.tv_settlement_button));
         settle();
         Intent next = shadowOf(confirm).getNextStartedActivity();
         OrderPaymentActivity pay = Robolectric.buildActivity(OrderPaymentActivity.class, next).setup().get();
@@ -64,12 +64,34 @@ public class CheckoutTest extends ServerTestBase {
         server.seedAddress(user, "Li Lei", "13800000001", "1 Tea Road");
     }
 
+    private <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T to = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return to;
+    }
+
+    /** Clicks and runs the main looper (ButterKnife lets the next click through only after that). */
+    private static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    private static void setText(Activity a, int id, String text) {
+        ((android.widget.EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
     @Test
     public void buyNowConfirmsAndOpensPayment() {
         login(0, null);
         ConfirmOrderActivity confirm = buyNow("101", 2);
         assertEquals("Li Lei", ((TextView) confirm.findViewById(R.id.tv_shipping_name)).getText().toString());
-        confirm.findViewById(R.id.tv_settlement_button).performClick();
+        click(confirm.findViewById(R.id.tv_settlement_button));
         settle();
         Intent next = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderPaymentActivity.class.getName(), next.getComponent().getClassName());
@@ -87,7 +109,7 @@ public class CheckoutTest extends ServerTestBase {
     /** Clicks the payment row at this position (0 balance, 1 WeChat, 2 Alipay, 3 bank card). */
     private static void choose(OrderPaymentActivity pay, int position) {
         ListView rows = (ListView) pay.findViewById(R.id.lv_order);
-        rows.getAdapter().getView(position, null, rows).performClick();
+        click(rows.getAdapter().getView(position, null, rows));
         settle();
     }
 
@@ -122,7 +144,7 @@ public class CheckoutTest extends ServerTestBase {
         assertEquals(PaymentSuccessActivity.class.getName(), next.getComponent().getClassName());
         PaymentSuccessActivity success = Robolectric.buildActivity(PaymentSuccessActivity.class, next).setup().get();
         settle();
-        success.findViewById(R.id.tv_check).performClick();
+        click(success.findViewById(R.id.tv_check));
         Intent detail = shadowOf(success).getNextStartedActivity();
         assertEquals(order.id, detail.getStringExtra("id"));
     }
@@ -153,5 +175,125 @@ public class CheckoutTest extends ServerTestBase {
         choose(pay, 0);
         assertEquals(PaymentPasswordSetActivity.class.getName(),
                 shadowOf(pay).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void bankCardPayWithSmsCode() {
+        login(0, "123456");
+        bindCard();
+        user.cart.put("101", 1);
+        server.cardPayOk = true;
+        OrderPaymentActivity pay = confirmFromCart("101");
+        choose(pay, 3);
+        BankOrderPaymentActivity bank = follow(pay, BankOrderPaymentActivity.class);
+        assertEquals("Sample Bank", text(bank, R.id.tv_bank_number));
+        setText(bank, R.id.et_code, server.smsCode("13800000001"));
+        click(bank.findViewById(R.id.tv_commit));
+        settle();
+        assertNull(shadowOf(bank).getNextStartedActivity());
+        click(bank.findViewById(R.id.ll_selected));
+        settle();
+        click(bank.findViewById(R.id.tv_commit));
+        settle();
+        assertTrue(server.orders(user).get(0).paid);
+        PaymentSuccessActivity success = follow(bank, PaymentSuccessActivity.class);
+        click(success.findViewById(R.id.tv_home));
+        assertNotNull(shadowOf(success).getNextStartedActivity());
+    }
+
+    @Test
+    public void pingppPaymentStaysUnpaidUnlessTheTestSaysOtherwise() {
+        login(0, null);
+        user.cart.put("101", 1);
+        OrderPaymentActivity pay = confirmFromCart("101");
+        choose(pay, 1);
+        // the charge (https) does not reach loopback; the Ping++ answer the screen gets is the stand-in's
+        assertEquals(ShopServer.UNPAID, server.orders(user).get(0).status);
+        for (String result : new String[]{null, "success"}) {
+            if (result != null) {
+                com.pingplusplus.android.Pingpp.setResultForTest(result);
+            }
+            com.pingplusplus.android.Pingpp.createPayment(pay, "{}");
+            Intent charge = shadowOf(pay).getNextStartedActivity();
+            org.robolectric.android.controller.ActivityController<com.pingplusplus.android.PaymentActivity> ping =
+                    Robolectric.buildActivity(com.pingplusplus.android.PaymentActivity.class, charge).setup();
+            shadowOf(pay).receiveResult(charge, shadowOf(ping.get()).getResultCode(), shadowOf(ping.get()).getResultIntent());
+            Intent next = shadowOf(pay).getNextStartedActivity();
+            if (result == null) {
+                assertNull(next);
+                assertNotNull(ShadowToast.getLatestToast());
+            } else {
+                assertEquals(PaymentSuccessActivity.class.getName(), next.getComponent().getClassName());
+                assertEquals(server.orders(user).get(0).id, next.getStringExtra("order_id"));
+            }
+        }
+    }
+
+    @Test
+    public void noAddressPromptsAndTheNewOneIsUsed() {
+        user = logIn("13800000001", "secret1");
+        ConfirmOrderActivity confirm = buyNow("201", 2);
+        assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
+        assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_choose_place).getVisibility());
+        click(confirm.findViewById(R.id.ll_choose_place));
+        com.bellemex.eggproject.activity.account.activity.AddressEditActivity edit =
+                follow(confirm, com.bellemex.eggproject.activity.account.activity.AddressEditActivity.class);
+        setText(edit, R.id.et_name, "Han Meimei");
+        setText(edit, R.id.et_phone, "13900000002");
+        setText(edit, R.id.et_address, "2 Rice Street");
+        click(edit.findViewById(R.id.tv_right_title));
+        assertEquals("请填写相关地区", ShadowToast.getTextOfLatestToast());
+        ((com.bellemex.eggproject.widget.whellview.WheelView) edit.findViewById(R.id.id_province)).setCurrentItem(1);
+        click(edit.findViewById(R.id.tv_right_title));
+        settle();
+        assertEquals(1, user.addresses.size());
+        assertEquals("Han Meimei", user.addresses.get(0).get("full_name"));
+        assertTrue(edit.isFinishing());
+        assertEquals("Han Meimei", text(confirm, R.id.tv_shipping_name));
+    }
+
+    @Test
+    public void chooseAnotherAddress() {
+        login(0, null);
+        server.seedAddress(user, "Han Meimei", "13900000002", "2 Rice Street");
+        user.addresses.get(0).put("is_default", "1");
+        user.addresses.get(1).put("is_default", "0");
+        ConfirmOrderActivity confirm = buyNow("201", 2);
+        assertEquals("Li Lei", text(confirm, R.id.tv_shipping_name));
+        click(confirm.findViewById(R.id.ll_place));
+        com.bellemex.eggproject.activity.account.activity.AddressSelectionActivity select =
+                follow(confirm, com.bellemex.eggproject.activity.account.activity.AddressSelectionActivity.class);
+        ListView rows = (ListView) select.findViewById(R.id.lv_address);
+        android.widget.ListAdapter adapter = rows.getAdapter();
+        View row = adapter.getView(1, null, rows);
+        click(row.findViewById(R.id.iv_selected));
+        settle();
+        assertEquals("1", user.addresses.get(1).get("is_default"));
+        assertEquals("Han Meimei", text(confirm, R.id.tv_shipping_name));
+    }
+
+    @Test
+    public void manageAddressesFromTheProfile() {
+        login(0, null);
+        server.seedAddress(user, "Han Meimei", "13900000002", "2 Rice Street");
+        com.bellemex.eggproject.activity.account.activity.AddressManagementActivity manage = Robolectric.buildActivity(
+                com.bellemex.eggproject.activity.account.activity.AddressManagementActivity.class).setup().get();
+        settle();
+        ListView rows = ((com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView)
+                manage.findViewById(R.id.lv_address)).getRefreshView();
+        android.widget.ListAdapter adapter = rows.getAdapter();
+        if (adapter instanceof android.widget.HeaderViewListAdapter) {
+            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        }
+        assertEquals(2, adapter.getCount());
+        click(adapter.getView(0, null, rows).findViewById(R.id.iv_default));
+        settle();
+        assertEquals("1", user.addresses.get(0).get("is_default"));
+        click(adapter.getView(1, null, rows).findViewById(R.id.ll_delete));
+        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        click(dialog.findViewById(R.id.tv_dialog_confirm));
+        settle();
+        assertEquals(1, user.addresses.size());
+        assertEquals(1, adapter.getCount());
     }
 }

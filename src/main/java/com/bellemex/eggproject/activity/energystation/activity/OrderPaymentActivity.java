@@ -299,7 +299,7 @@ public class OrderPaymentActivity extends BaseActivity {
               Calendar calendar = Calendar.getInstance();
               if (calendar.getTimeInMillis() - lastClickTime2 > 2000) {
                 lastClickTime2 = calendar.getTimeInMillis();
-                paymentPresenter.selectPayWay("");
+                paymentPresenter.selectPayWay("wx");
               }
             }
           });
@@ -351,7 +351,7 @@ public class OrderPaymentActivity extends BaseActivity {
               Calendar calendar = Calendar.getInstance();
               if (calendar.getTimeInMillis() - lastClickTime2 > 2000) {
                 lastClickTime2 = calendar.getTimeInMillis();
-                paymentPresenter.selectPayWay("");
+                paymentPresenter.selectPayWay("wx");
               }
             }
           });
