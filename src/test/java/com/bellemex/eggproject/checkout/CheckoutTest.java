@@ -89,14 +89,23 @@ public class CheckoutTest extends ServerTestBase {
     @Test
     public void buyNowConfirmsAndOpensPayment() {
         login(0, null);
+        user.bonus = 500;
         ConfirmOrderActivity confirm = buyNow("101", 2);
-        assertEquals("Li Lei", ((TextView) confirm.findViewById(R.id.tv_shipping_name)).getText().toString());
+        assertEquals("Li Lei", text(confirm, R.id.tv_shipping_name));
+        assertEquals("¥50.00", text(confirm, R.id.tv_all_price));
+        click(confirm.findViewById(R.id.sw_bonus));
+        assertEquals("¥45.00", text(confirm, R.id.tv_all_price));
+        setText(confirm, R.id.et_note, "ring twice");
         click(confirm.findViewById(R.id.tv_settlement_button));
         settle();
         Intent next = shadowOf(confirm).getNextStartedActivity();
         assertEquals(OrderPaymentActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(1, server.orders(user).size());
-        assertEquals(next.getStringExtra("order_no"), server.orders(user).get(0).order_no);
+        ShopServer.Order order = server.orders(user).get(0);
+        assertEquals(next.getStringExtra("order_no"), order.order_no);
+        assertEquals("ring twice", order.m_desc);
+        assertEquals("5.00", order.bonus);
+        assertEquals("45.0", next.getStringExtra("all_price"));
     }
 
     private void bindCard() {
