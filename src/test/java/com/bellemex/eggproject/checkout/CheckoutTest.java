@@ -305,4 +305,40 @@ public class CheckoutTest extends ServerTestBase {
         assertEquals(1, user.addresses.size());
         assertEquals(1, adapter.getCount());
     }
+
+    /** Swipes the row open and clicks its menu item (0 edit, 1 delete). */
+    private static void swipeMenu(ListView list, int position, int item) {
+        android.view.ViewGroup row = (android.view.ViewGroup) list.getChildAt(position);
+        float y = row.getTop() + row.getHeight() / 2f;
+        long t = android.os.SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, y, 0));
+        for (int i = 1; i <= 5; i++) {
+            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, 300 - i * 60, y, 0));
+        }
+        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 0, y, 0));
+        settle();
+        click(((android.view.ViewGroup) row.getChildAt(1)).getChildAt(item));
+    }
+
+    @Test
+    public void editAndDeleteInTheSelectionList() {
+        login(0, null);
+        server.seedAddress(user, "Han Meimei", "13900000002", "2 Rice Street");
+        com.bellemex.eggproject.activity.account.activity.AddressSelectionActivity select = Robolectric.buildActivity(
+                com.bellemex.eggproject.activity.account.activity.AddressSelectionActivity.class).setup().get();
+        settle();
+        ListView rows = (ListView) select.findViewById(R.id.lv_address);
+        swipeMenu(rows, 1, 0);
+        com.bellemex.eggproject.activity.account.activity.AddressEditActivity edit =
+                follow(select, com.bellemex.eggproject.activity.account.activity.AddressEditActivity.class);
+        assertEquals("Han Meimei", text(edit, R.id.et_name));
+        setText(edit, R.id.et_address, "3 Noodle Lane");
+        click(edit.findViewById(R.id.tv_right_title));
+        assertEquals("3 Noodle Lane", user.addresses.get(1).get("address"));
+        assertEquals(2, user.addresses.size());
+
+        swipeMenu(rows, 0, 1);
+        assertEquals(1, user.addresses.size());
+        assertEquals("Han Meimei", user.addresses.get(0).get("full_name"));
+    }
 }
