@@ -7,11 +7,27 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
+import android.os.SystemClock;
+import android.view.KeyEvent;
+import android.view.MotionEvent;
+import android.view.ViewGroup;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.bellemex.applibrary.util.SignEncoder;
+import com.bellemex.eggproject.activity.account.activity.AddressEditActivity;
+import com.bellemex.eggproject.activity.account.activity.AddressManagementActivity;
+import com.bellemex.eggproject.activity.account.activity.AddressSelectionActivity;
+import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
+import com.bellemex.eggproject.widget.whellview.WheelView;
+import com.pingplusplus.android.PaymentActivity;
+import com.pingplusplus.android.Pingpp;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
 import com.bellemex.eggproject.activity.energystation.activity.BankOrderPaymentActivity;
@@ -19,10 +35,11 @@ import com.bellemex.eggproject.activity.energystation.activity.ConfirmOrderActiv
 import com.bellemex.eggproject.activity.energystation.activity.OrderPaymentActivity;
 import com.bellemex.eggproject.activity.energystation.activity.PaymentSuccessActivity;
 import com.bellemex.eggproject.activity.account.activity.PaymentPasswordSetActivity;
-import com.bellemex.applibrary.util.Encryptor;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
@@ -59,7 +76,7 @@ public class CheckoutTest extends ServerTestBase {
         user = logIn("13800000001", "secret1");
         user.balance = balanceFen;
         if (payPassword != null) {
-            user.pay_password = new com.bellemex.applibrary.util.SignEncoder().encode(payPassword).toLowerCase();
+            user.pay_password = new SignEncoder().encode(payPassword).toLowerCase();
         }
         server.seedAddress(user, "Li Lei", "13800000001", "1 Tea Road");
     }
@@ -79,7 +96,7 @@ public class CheckoutTest extends ServerTestBase {
     }
 
     private static void setText(Activity a, int id, String text) {
-        ((android.widget.EditText) a.findViewById(id)).setText(text);
+        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static String text(Activity a, int id) {
@@ -123,16 +140,16 @@ public class CheckoutTest extends ServerTestBase {
     }
 
     private static void typePassword(OrderPaymentActivity pay, String pin) {
-        android.view.ViewGroup view = (android.view.ViewGroup) pay.findViewById(R.id.pwd_view);
-        android.widget.EditText field = null;
+        ViewGroup view = (ViewGroup) pay.findViewById(R.id.pwd_view);
+        EditText field = null;
         for (int i = 0; i < view.getChildCount(); i++) {
-            if (view.getChildAt(i) instanceof android.widget.EditText) {
-                field = (android.widget.EditText) view.getChildAt(i);
+            if (view.getChildAt(i) instanceof EditText) {
+                field = (EditText) view.getChildAt(i);
             }
         }
         for (char c : pin.toCharArray()) {
-            field.dispatchKeyEvent(new android.view.KeyEvent(android.view.KeyEvent.ACTION_DOWN,
-                    android.view.KeyEvent.KEYCODE_0 + (c - '0')));
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,
+                    KeyEvent.KEYCODE_0 + (c - '0')));
         }
         settle();
     }
@@ -220,12 +237,12 @@ public class CheckoutTest extends ServerTestBase {
         assertEquals(ShopServer.UNPAID, server.orders(user).get(0).status);
         for (String result : new String[]{null, "success"}) {
             if (result != null) {
-                com.pingplusplus.android.Pingpp.setResultForTest(result);
+                Pingpp.setResultForTest(result);
             }
-            com.pingplusplus.android.Pingpp.createPayment(pay, "{}");
+            Pingpp.createPayment(pay, "{}");
             Intent charge = shadowOf(pay).getNextStartedActivity();
-            org.robolectric.android.controller.ActivityController<com.pingplusplus.android.PaymentActivity> ping =
-                    Robolectric.buildActivity(com.pingplusplus.android.PaymentActivity.class, charge).setup();
+            ActivityController<PaymentActivity> ping =
+                    Robolectric.buildActivity(PaymentActivity.class, charge).setup();
             shadowOf(pay).receiveResult(charge, shadowOf(ping.get()).getResultCode(), shadowOf(ping.get()).getResultIntent());
             Intent next = shadowOf(pay).getNextStartedActivity();
             if (result == null) {
@@ -245,14 +262,14 @@ public class CheckoutTest extends ServerTestBase {
         assertEquals("请填写收货地址", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, confirm.findViewById(R.id.ll_choose_place).getVisibility());
         click(confirm.findViewById(R.id.ll_choose_place));
-        com.bellemex.eggproject.activity.account.activity.AddressEditActivity edit =
-                follow(confirm, com.bellemex.eggproject.activity.account.activity.AddressEditActivity.class);
+        AddressEditActivity edit =
+                follow(confirm, AddressEditActivity.class);
         setText(edit, R.id.et_name, "Han Meimei");
         setText(edit, R.id.et_phone, "13900000002");
         setText(edit, R.id.et_address, "2 Rice Street");
         click(edit.findViewById(R.id.tv_right_title));
         assertEquals("请填写相关地区", ShadowToast.getTextOfLatestToast());
-        ((com.bellemex.eggproject.widget.whellview.WheelView) edit.findViewById(R.id.id_province)).setCurrentItem(1);
+        ((WheelView) edit.findViewById(R.id.id_province)).setCurrentItem(1);
         click(edit.findViewById(R.id.tv_right_title));
         settle();
         assertEquals(1, user.addresses.size());
@@ -270,10 +287,10 @@ public class CheckoutTest extends ServerTestBase {
         ConfirmOrderActivity confirm = buyNow("201", 2);
         assertEquals("Li Lei", text(confirm, R.id.tv_shipping_name));
         click(confirm.findViewById(R.id.ll_place));
-        com.bellemex.eggproject.activity.account.activity.AddressSelectionActivity select =
-                follow(confirm, com.bellemex.eggproject.activity.account.activity.AddressSelectionActivity.class);
+        AddressSelectionActivity select =
+                follow(confirm, AddressSelectionActivity.class);
         ListView rows = (ListView) select.findViewById(R.id.lv_address);
-        android.widget.ListAdapter adapter = rows.getAdapter();
+        ListAdapter adapter = rows.getAdapter();
         View row = adapter.getView(1, null, rows);
         click(row.findViewById(R.id.iv_selected));
         settle();
@@ -285,21 +302,21 @@ public class CheckoutTest extends ServerTestBase {
     public void manageAddressesFromTheProfile() {
         login(0, null);
         server.seedAddress(user, "Han Meimei", "13900000002", "2 Rice Street");
-        com.bellemex.eggproject.activity.account.activity.AddressManagementActivity manage = Robolectric.buildActivity(
-                com.bellemex.eggproject.activity.account.activity.AddressManagementActivity.class).setup().get();
+        AddressManagementActivity manage = Robolectric.buildActivity(
+                AddressManagementActivity.class).setup().get();
         settle();
-        ListView rows = ((com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView)
+        ListView rows = ((PullToRefreshListView)
                 manage.findViewById(R.id.lv_address)).getRefreshView();
-        android.widget.ListAdapter adapter = rows.getAdapter();
-        if (adapter instanceof android.widget.HeaderViewListAdapter) {
-            adapter = ((android.widget.HeaderViewListAdapter) adapter).getWrappedAdapter();
+        ListAdapter adapter = rows.getAdapter();
+        if (adapter instanceof HeaderViewListAdapter) {
+            adapter = ((HeaderViewListAdapter) adapter).getWrappedAdapter();
         }
         assertEquals(2, adapter.getCount());
         click(adapter.getView(0, null, rows).findViewById(R.id.iv_default));
         settle();
         assertEquals("1", user.addresses.get(0).get("is_default"));
         click(adapter.getView(1, null, rows).findViewById(R.id.ll_delete));
-        android.app.Dialog dialog = org.robolectric.shadows.ShadowDialog.getLatestDialog();
+        Dialog dialog = ShadowDialog.getLatestDialog();
         click(dialog.findViewById(R.id.tv_dialog_confirm));
         settle();
         assertEquals(1, user.addresses.size());
@@ -308,29 +325,29 @@ public class CheckoutTest extends ServerTestBase {
 
     /** Swipes the row open and clicks its menu item (0 edit, 1 delete). */
     private static void swipeMenu(ListView list, int position, int item) {
-        android.view.ViewGroup row = (android.view.ViewGroup) list.getChildAt(position);
+        ViewGroup row = (ViewGroup) list.getChildAt(position);
         float y = row.getTop() + row.getHeight() / 2f;
-        long t = android.os.SystemClock.uptimeMillis();
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 300, y, 0));
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 300, y, 0));
         for (int i = 1; i <= 5; i++) {
-            list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + i * 20, android.view.MotionEvent.ACTION_MOVE, 300 - i * 60, y, 0));
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, 300 - i * 60, y, 0));
         }
-        list.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 200, android.view.MotionEvent.ACTION_UP, 0, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, 0, y, 0));
         settle();
-        click(((android.view.ViewGroup) row.getChildAt(1)).getChildAt(item));
+        click(((ViewGroup) row.getChildAt(1)).getChildAt(item));
     }
 
     @Test
     public void editAndDeleteInTheSelectionList() {
         login(0, null);
         server.seedAddress(user, "Han Meimei", "13900000002", "2 Rice Street");
-        com.bellemex.eggproject.activity.account.activity.AddressSelectionActivity select = Robolectric.buildActivity(
-                com.bellemex.eggproject.activity.account.activity.AddressSelectionActivity.class).setup().get();
+        AddressSelectionActivity select = Robolectric.buildActivity(
+                AddressSelectionActivity.class).setup().get();
         settle();
         ListView rows = (ListView) select.findViewById(R.id.lv_address);
         swipeMenu(rows, 1, 0);
-        com.bellemex.eggproject.activity.account.activity.AddressEditActivity edit =
-                follow(select, com.bellemex.eggproject.activity.account.activity.AddressEditActivity.class);
+        AddressEditActivity edit =
+                follow(select, AddressEditActivity.class);
         assertEquals("Han Meimei", text(edit, R.id.et_name));
         setText(edit, R.id.et_address, "3 Noodle Lane");
         click(edit.findViewById(R.id.tv_right_title));
