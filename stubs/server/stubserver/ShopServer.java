@@ -476,7 +476,8 @@ public class ShopServer implements HttpHandler {
             case "user_centre/order_list":
                 u = user(q);
                 String[] labels = {null, UNPAID, UNSHIPPED, null, SHIPPED};
-                int st = Integer.parseInt(q.containsKey("status") ? q.get("status") : "0");
+                // My centre asks with a blank status: all orders
+                int st = p(q, "status").isEmpty() ? 0 : Integer.parseInt(q.get("status"));
                 List<Object> found2 = new ArrayList<>();
                 for (Order each : orders(u)) {
                     if (each.shop_id.equals(p(q, "shop_id")) && (st == 0 || (st < labels.length && each.status.equals(labels[st])))) {
@@ -548,7 +549,8 @@ public class ShopServer implements HttpHandler {
             case "user_centre/order_product_comment":
                 u = optUser(q);
                 List<Object> evals = new ArrayList<>();
-                String want = "4".equals(q.get("status")) ? "1" : "0";
+                // "4" (the review centre's first tab, rows that open the review form) awaits review, "5" is reviewed
+                String want = "5".equals(q.get("status")) ? "1" : "0";
                 for (Order each : u == null ? new ArrayList<Order>() : orders(u)) {
                     if (each.status.equals(TO_REVIEW) || each.status.equals(DONE)) {
                         for (Map<String, Object> l : each.lines) {

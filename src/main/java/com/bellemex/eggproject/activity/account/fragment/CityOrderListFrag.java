@@ -47,7 +47,7 @@ public class CityOrderListFrag extends BaseFragment implements OnRefreshListener
 
 			@Override
 			public void onResult(OrderListResult result) {
-				if (result != null && result.status.equals("")) {
+				if (result != null && result.status.equals("y")) {
 
 					pageCount = Integer.valueOf(result.result.page_count);
 

@@ -57,7 +57,7 @@ public class EvaluationListFrag extends BaseFragment implements OnRefreshListene
 
 			@Override
 			public void onNext(EvaluationCenterResult t) {
-				if (t.status.equals("")) {
+				if (t.status.equals("y")) {
 					adapter.addItems(t.result);
 				}
 			}

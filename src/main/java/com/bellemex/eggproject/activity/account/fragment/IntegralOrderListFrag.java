@@ -54,7 +54,7 @@ public class IntegralOrderListFrag extends BaseFragment implements
 
 			@Override
 			public void onResult(OrderListResult result) {
-				if (result != null && result.status.equals("")) {
+				if (result != null && result.status.equals("y")) {
 
 					pageCount = Integer.valueOf(result.result.page_count);
 

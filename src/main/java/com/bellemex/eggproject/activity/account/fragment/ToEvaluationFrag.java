@@ -59,7 +59,7 @@ public class ToEvaluationFrag extends BaseFragment implements OnRefreshListener{
 
 			@Override
 			public void onNext(EvaluationCenterResult t) {
-				if (t.status.equals("")) {
+				if (t.status.equals("y")) {
 					adapter.addProducts(t.result);
 				}
 			}
