@@ -151,6 +151,20 @@ public class OrderJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void exchangeTabOpensTheCoinsOrdersAlone() {
+        order(server, user, "2", ShopServer.UNPAID);
+        order(server, user, "11", ShopServer.UNSHIPPED);
+
+        GoodsOrderActivity screen = open(GoodsOrderActivity.class, "", 1);
+        assertEquals(false, screen.findViewById(R.id.rl_city_order).isShown());
+        ListAdapter coins = null;
+        for (Fragment each : screen.getSupportFragmentManager().getFragments()) {
+            coins = each.isVisible() ? rows(each.getView().findViewById(R.id.lv_order)) : coins;
+        }
+        assertEquals(1, coins.getCount());
+    }
+
+    @Test
     public void rowCancelsThenDeletesAnUnpaidOrder() {
         ShopServer.Order o = order(server, user, "2", ShopServer.UNPAID);
         GoodsOrderActivity screen = open(GoodsOrderActivity.class, "", 0);
