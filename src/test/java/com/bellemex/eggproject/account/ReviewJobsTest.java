@@ -150,6 +150,7 @@ public class ReviewJobsTest extends ServerTestBase {
         assertEquals(1, server.comments.size());
         Map<String, Object> c = server.comments.get(0);
         assertEquals(4, c.get("level"));
+        assertEquals("2", c.get("goods_id"));
         assertEquals("fresh and crisp", c.get("desc"));
         assertEquals(1, ((List<?>) c.get("image_url")).size());
         assertEquals(ShopServer.DONE, o.status);
@@ -161,12 +162,21 @@ public class ReviewJobsTest extends ServerTestBase {
     public void reviewDetailShowsTheReviewAndSendsAReply() {
         ShopServer.Order o = order(server, user, "2", ShopServer.DONE);
         Map<String, Object> c = reviewed(o);
+        List<String> photos = new ArrayList<>();
+        photos.add("http://images.example/p1");
+        c.put("image_url", photos);
 
         Intent intent = new Intent().putExtra("comment_id", (String) c.get("id"));
         EvaluationDetailActivity screen = Robolectric.buildActivity(EvaluationDetailActivity.class, intent).setup().get();
         settle();
         assertEquals("good tea", text(screen.getWindow().getDecorView(), R.id.tv_desc));
         assertEquals("回复(0)", text(screen.getWindow().getDecorView(), R.id.tv_reply_num));
+        assertEquals(4, ((ScoreView) screen.findViewById(R.id.sv_score)).getScore());
+        View images = screen.findViewById(R.id.lv_image);
+        ListAdapter imageRows = ((android.widget.ListView) images).getAdapter();
+        assertEquals(1, imageRows.getCount());
+        click(row(imageRows, images, 0).findViewById(R.id.iv_image));
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.rl_image_list).getVisibility());
 
         ((EditText) screen.findViewById(R.id.et_comment)).setText("thanks");
         click(screen.findViewById(R.id.tv_send));
