@@ -9,12 +9,15 @@ import com.bellemex.eggproject.base.app.EggApplication;
 import com.bellemex.eggproject.dao.user.UserHelper;
 import com.bellemex.eggproject.entity.user.UserRep;
 
+import java.lang.reflect.Field;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import butterknife.internal.DebouncingOnClickListener;
 import rx.Scheduler;
 import rx.functions.Func1;
 import rx.plugins.RxJavaHooks;
@@ -30,7 +33,12 @@ public abstract class ServerTestBase {
     protected ShopServer server;
 
     @Before
-    public void startServer() {
+    public void startServer() throws Exception {
+        // ButterKnife's click listeners take one click until the main looper runs again, in a static flag; a
+        // test that ended before that would leave the next test's clicks dropped.
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
         RxJavaHooks.setOnIOScheduler(new Func1<Scheduler, Scheduler>() {
             @Override
             public Scheduler call(Scheduler scheduler) {

@@ -25,9 +25,7 @@ import com.bellemex.eggproject.activity.energystation.activity.OrderPaymentActiv
 import com.bellemex.eggproject.widget.pullToRefresh.OnRefreshListener;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 
-import java.lang.reflect.Field;
 
-import butterknife.internal.DebouncingOnClickListener;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -45,17 +43,6 @@ public class OrderJobsTest extends ServerTestBase {
     @Before
     public void logInUser() throws Exception {
         user = logIn("13800000001", "secret1");
-        enableClicks();
-    }
-
-    /**
-     * ButterKnife's click listeners take one click until the main looper runs again, in a static flag; a test
-     * that ended before that would leave the next test's clicks dropped.
-     */
-    static void enableClicks() throws Exception {
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
     }
 
     /** A tap, and what follows it until the main looper is idle (the server's answers, the click debounce). */

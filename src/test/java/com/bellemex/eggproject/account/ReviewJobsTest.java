@@ -44,7 +44,6 @@ public class ReviewJobsTest extends ServerTestBase {
     @Before
     public void logInUser() throws Exception {
         user = logIn("13800000002", "secret2");
-        OrderJobsTest.enableClicks();
     }
 
     private static View row(ListAdapter rows, View list, int position) {
