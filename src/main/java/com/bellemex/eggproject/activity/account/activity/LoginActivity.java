@@ -28,7 +28,13 @@ import com.github.mzule.activityrouter.annotation.Router;
 
 @Router("login")
 public class LoginActivity extends BaseActivity implements MemberPresenter.MemberPresenterCallback, AccountNavigator.AccountPresenterCallback, LoginPresenter.LoginPresenterCallback {
-    private AccountNavigator accountPresenter = new AccountNavigator(this);
+    // Its answer goes on to the cart upload, as after a sign up; the login's own onSuccess sends the client id.
+    private AccountNavigator accountPresenter = new AccountNavigator(new AccountNavigator.AccountPresenterCallback() {
+        @Override
+        public void onSuccess() {
+            initActionBar();
+        }
+    });
     private MemberPresenter memberPresenter = new MemberPresenter(this);
     private LoginPresenter loginPresenter = new LoginPresenter(this);
 
@@ -105,7 +111,7 @@ public class LoginActivity extends BaseActivity implements MemberPresenter.Membe
 
     @Override
     public void onSuccess() {
-        memberPresenter.checkoutLocalCart(this);
+        accountPresenter.bindPushClientId(this);
         LocalBroadcastManager.getInstance(this).sendBroadcast(new Intent("EGG_MAIN_ACTIVITY").putExtra("refresh", true));
 
     }
