@@ -33,11 +33,11 @@ import stubserver.ShopServer;
 /** Sign up, log in and reset the login password, from their routes and links. */
 public class AccountTest extends ServerTestBase {
 
-    static String hash(String password) {
+    public static String hash(String password) {
         return new Encryptor().encrypt(password).toLowerCase();
     }
 
-    static void type(Activity a, int id, String text) {
+    public static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
     }
 
@@ -50,7 +50,7 @@ public class AccountTest extends ServerTestBase {
     }
 
     /** Clicks a view and lets the answers arrive (ButterKnife's click debounce clears on the next turn). */
-    static void click(Activity a, int id) {
+    public static void click(Activity a, int id) {
         a.findViewById(id).performClick();
         settle();
     }

@@ -109,6 +109,8 @@ public class UserInfoActivity extends BaseActivity  {
             boolean isRefresh = intent.getBooleanExtra("isRefresh",false);
             if (isRefresh) {
                 userInfoPresenter.refreshUserInfo(UserInfoActivity.this);
+                // a pay password just set changes pass_status, which the user centre holds
+                userInfoPresenter.loadUserCentre(UserInfoActivity.this);
             } else {
                 boolean isRefresh2 = intent.getBooleanExtra("username",false);
                 if(isRefresh2) {

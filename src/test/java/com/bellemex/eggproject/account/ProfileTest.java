@@ -1,0 +1,174 @@
+package com.bellemex.eggproject.account;
+
+import static com.bellemex.eggproject.account.AccountTest.click;
+import static com.bellemex.eggproject.account.AccountTest.hash;
+import static com.bellemex.eggproject.account.AccountTest.type;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.bellemex.eggproject.R;
+import com.bellemex.eggproject.ServerTestBase;
+import com.bellemex.eggproject.activity.account.activity.AccountActivity;
+import com.bellemex.eggproject.activity.account.activity.ForgetPayPasswordActivity;
+import com.bellemex.eggproject.activity.account.activity.PasswordSetActivity;
+import com.bellemex.eggproject.activity.account.activity.PayPasswordSettingOneActivity;
+import com.bellemex.eggproject.activity.account.activity.PayPasswordSettingTwoActivity;
+import com.bellemex.eggproject.activity.account.activity.PaymentPasswordSetActivity;
+import com.bellemex.eggproject.activity.account.activity.UserInfoActivity;
+import com.bellemex.eggproject.activity.account.activity.UsernameModifyActivity;
+import com.bellemex.eggproject.activity.main.activity.MainActivity;
+import com.bellemex.eggproject.base.app.EggApplication;
+import com.bellemex.eggproject.dao.user.UserHelper;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import stubserver.ShopServer;
+
+/** The profile reached from the my-centre tab: what it shows, log out, nickname, login and pay passwords. */
+public class ProfileTest extends ServerTestBase {
+
+    static <T extends Activity> T next(Activity from, Class<T> type) {
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), intent.getComponent().getClassName());
+        T a = Robolectric.buildActivity(type, intent).setup().get();
+        settle();
+        return a;
+    }
+
+    static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    /** Main, my-centre tab, avatar: the profile. */
+    UserInfoActivity openProfile() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        main.selectTab(4);
+        settle();
+        click(main, R.id.iv_logo);
+        return next(main, UserInfoActivity.class);
+    }
+
+    ShopServer.User user() {
+        ShopServer.User u = logIn("13800000001", "login1");
+        u.nike_name = "Egg";
+        return u;
+    }
+
+    @Test
+    public void profileShowsTheUserAndLogsOut() {
+        ShopServer.User u = user();
+        u.name = "Li Lei";
+        u.id_no = "110101199001011234";
+        u.card_number = "6222000011112222";
+        UserInfoActivity info = openProfile();
+        assertEquals("13800000001", text(info, R.id.tv_username));
+        assertEquals("Egg", text(info, R.id.tv_nike_name));
+        assertEquals("Li Lei", text(info, R.id.tv_name));
+        assertEquals("110101199001011234", text(info, R.id.tv_id));
+        assertEquals("6222000011112222", text(info, R.id.tv_pay_number));
+        assertEquals("设置交易密码", text(info, R.id.tv_pay));
+
+        click(info, R.id.rl_exit);
+        assertNull(EggApplication.currentUser);
+        assertNull(UserHelper.getInstance().openDb(RuntimeEnvironment.getApplication()).query());
+        MainActivity main = next(info, MainActivity.class);
+        main.selectTab(4);
+        settle();
+        assertNotNull(main.findViewById(R.id.tv_login));
+    }
+
+    @Test
+    public void changeNickname() {
+        ShopServer.User u = user();
+        UserInfoActivity info = openProfile();
+        click(info, R.id.rl_username);
+        UsernameModifyActivity edit = next(info, UsernameModifyActivity.class);
+        type(edit, R.id.et_username, "Yolk");
+        click(edit, R.id.tv_right_title);
+        assertEquals("Yolk", u.nike_name);
+        assertTrue(edit.isFinishing());
+        assertEquals("Yolk", text(info, R.id.tv_nike_name));
+    }
+
+    @Test
+    public void changeLoginPassword() {
+        ShopServer.User u = user();
+        UserInfoActivity info = openProfile();
+        click(info, R.id.rl_safe);
+        AccountActivity account = next(info, AccountActivity.class);
+        click(account, R.id.rl_set_password);
+        PasswordSetActivity set = next(account, PasswordSetActivity.class);
+        type(set, R.id.et_old, "wrong1");
+        type(set, R.id.et_password, "login2");
+        type(set, R.id.et_aging, "login2");
+        click(set, R.id.tv_right_title);
+        assertEquals("原始密码有误", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.et_old, "login1");
+        click(set, R.id.tv_right_title);
+        assertEquals("修改成功", ShadowToast.getTextOfLatestToast());
+        assertEquals(hash("login2"), u.password);
+    }
+
+    @Test
+    public void setPayPasswordTheFirstTime() {
+        ShopServer.User u = user();
+        u.card_number = "6222000011112222";
+        UserInfoActivity info = openProfile();
+        click(info, R.id.rl_password_setting);
+        PaymentPasswordSetActivity set = next(info, PaymentPasswordSetActivity.class);
+        type(set, R.id.et_password, "123456");
+        type(set, R.id.et_aging, "123456");
+        click(set, R.id.tv_commit);
+        assertEquals(hash("123456"), u.pay_password);
+        assertTrue(set.isFinishing());
+        assertEquals("修改交易密码", text(info, R.id.tv_pay));
+    }
+
+    @Test
+    public void changePayPasswordWithSmsCode() {
+        ShopServer.User u = user();
+        u.pay_password = hash("123456");
+        UserInfoActivity info = openProfile();
+        click(info, R.id.rl_password_setting);
+        PayPasswordSettingOneActivity one = next(info, PayPasswordSettingOneActivity.class);
+        type(one, R.id.et_old_password, "123456");
+        type(one, R.id.et_code, server.smsCode("13800000001"));
+        click(one, R.id.tv_next);
+        PayPasswordSettingTwoActivity two = next(one, PayPasswordSettingTwoActivity.class);
+        type(two, R.id.et_password, "654321");
+        type(two, R.id.et_aging, "654321");
+        click(two, R.id.tv_commit);
+        assertEquals(hash("654321"), u.pay_password);
+    }
+
+    @Test
+    public void resetPayPasswordWithIdNumber() {
+        ShopServer.User u = user();
+        u.pay_password = hash("123456");
+        u.id_no = "110101199001011234";
+        UserInfoActivity info = openProfile();
+        click(info, R.id.rl_password_setting);
+        PayPasswordSettingOneActivity one = next(info, PayPasswordSettingOneActivity.class);
+        click(one, R.id.tv_forget);
+        ForgetPayPasswordActivity forget = next(one, ForgetPayPasswordActivity.class);
+        type(forget, R.id.et_id_number, "110101199001011234");
+        type(forget, R.id.et_code, server.smsCode("13800000001"));
+        click(forget, R.id.tv_next);
+        PayPasswordSettingTwoActivity two = next(forget, PayPasswordSettingTwoActivity.class);
+        type(two, R.id.et_password, "777777");
+        type(two, R.id.et_aging, "777777");
+        click(two, R.id.tv_commit);
+        assertEquals(hash("777777"), u.pay_password);
+    }
+}
