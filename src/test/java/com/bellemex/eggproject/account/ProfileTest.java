@@ -11,11 +11,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.TextView;
 
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
+import com.bellemex.eggproject.activity.account.activity.AboutActivity;
 import com.bellemex.eggproject.activity.account.activity.AccountActivity;
+import com.bellemex.eggproject.activity.account.activity.HelpCenterActivity;
+import com.bellemex.eggproject.activity.account.activity.RegisterActivity;
 import com.bellemex.eggproject.activity.account.activity.ForgetPayPasswordActivity;
 import com.bellemex.eggproject.activity.account.activity.PasswordSetActivity;
 import com.bellemex.eggproject.activity.account.activity.PayPasswordSettingOneActivity;
@@ -26,11 +30,17 @@ import com.bellemex.eggproject.activity.account.activity.UsernameModifyActivity;
 import com.bellemex.eggproject.activity.main.activity.MainActivity;
 import com.bellemex.eggproject.base.app.EggApplication;
 import com.bellemex.eggproject.dao.user.UserHelper;
+import com.bellemex.eggproject.widget.picture.imageloader.PictureMainActivity;
+import com.soundcloud.android.crop.CropImageActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
 
 import stubserver.ShopServer;
 
@@ -85,7 +95,43 @@ public class ProfileTest extends ServerTestBase {
         MainActivity main = next(info, MainActivity.class);
         main.selectTab(4);
         settle();
-        assertNotNull(main.findViewById(R.id.tv_login));
+        click(main, R.id.tv_register);
+        assertEquals(RegisterActivity.class.getName(),
+                shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    public void changeAvatarByPickingAPhoto() throws Exception {
+        ShopServer.User u = user();
+        UserInfoActivity info = openProfile();
+        click(info, R.id.iv_logo);
+        assertEquals(View.VISIBLE, info.findViewById(R.id.rl_image_select).getVisibility());
+        click(info, R.id.tv_photo);
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(PictureMainActivity.class.getName(), pick.intent.getComponent().getClassName());
+        File photo = File.createTempFile("photo", ".jpg");
+        ArrayList<String> picked = new ArrayList<>();
+        picked.add(photo.getAbsolutePath());
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("image", picked));
+        Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
+        assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
+        // the upload SDK answers on its own thread, then the avatar is saved
+        for (int i = 0; i < 100 && u.headimgurl.isEmpty(); i++) {
+            Thread.sleep(50);
+            settle();
+        }
+        assertTrue(u.headimgurl.startsWith("http://"));
+    }
+
+    @Test
+    public void helpAndAboutOpenFromTheProfile() {
+        user();
+        UserInfoActivity info = openProfile();
+        click(info, R.id.rl_help);
+        next(info, HelpCenterActivity.class);
+        click(info, R.id.rl_about);
+        next(info, AboutActivity.class);
     }
 
     @Test
