@@ -107,6 +107,8 @@ public class AccountTest extends ServerTestBase {
         ShopServer.User u = server.user("13800000002");
         assertEquals(hash("secret2"), u.password);
         assertEquals(u.m_id, EggApplication.currentUser.m_id);
+        assertEquals("13800000002", UserHelper.getInstance().openDb(RuntimeEnvironment.getApplication()).query().getUsername());
+        assertTrue(login.isFinishing());
         assertEquals("com.bellemex.eggproject.activity.main.activity.MainActivity",
                 shadowOf(reg).getNextStartedActivity().getComponent().getClassName());
     }

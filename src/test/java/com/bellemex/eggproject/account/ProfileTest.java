@@ -4,7 +4,6 @@ import static com.bellemex.eggproject.account.AccountTest.click;
 import static com.bellemex.eggproject.account.AccountTest.hash;
 import static com.bellemex.eggproject.account.AccountTest.type;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
