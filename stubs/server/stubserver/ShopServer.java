@@ -442,7 +442,11 @@ public class ShopServer implements HttpHandler {
                         found.add(goodsView(g));
                     }
                 }
-                return ok(paged("goods_list", found, q.get("page"), q.get("limit")));
+                Map<String, Object> goodsPage = paged("goods_list", found, q.get("page"), q.get("limit"));
+                if (found.isEmpty()) {
+                    goodsPage.put("page_count", "0");
+                }
+                return ok(goodsPage);
             case "goods/get_coins_product":
                 optUser(q);
                 List<Object> coinsGoods = new ArrayList<>();

@@ -271,8 +271,8 @@ public class ProductDetailCartView extends RelativeLayout {
         stringBuilder.append("[");
         for (ShoppingCart product : cartList) {
             // Each entry ends with a comma, and the last one is cut off below. num is written
-            // unquoted, so it must be numeric. The sku_id field carries the row's goods id.
-            stringBuilder.append("{").append("\"num\":").append(product.getNum()).append(",\"sku_id\":\"").append(product.getGoods_id()).append("\"},");
+            // unquoted, so it must be numeric. The sku_id field carries the row's SKU id.
+            stringBuilder.append("{").append("\"num\":").append(product.getNum()).append(",\"sku_id\":\"").append(product.getProduct_id()).append("\"},");
         }
         // With one row this gives, for example, [{"num":2,"sku_id":"7"}].
         String str=stringBuilder.substring(0,stringBuilder.length()-1)+"]";
