@@ -6,7 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.support.v4.view.ViewPager;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -66,6 +68,27 @@ public class ShopJobsTest extends ServerTestBase {
         HomeSearchResultActivity result = Robolectric.buildActivity(HomeSearchResultActivity.class, more).setup().get();
         settle();
         assertTrue(adapterOf(result, R.id.lv_product).getCount() > 0);
+
+        ViewPager banners = findPager(main.findViewById(R.id.lv_home));
+        banners.getChildAt(0).performClick();
+        Intent banner = next(main);
+        assertEquals(ProductDetailActivity.class.getName(), banner.getComponent().getClassName());
+        assertEquals("2", banner.getStringExtra("id"));
+    }
+
+    private static ViewPager findPager(View v) {
+        if (v instanceof ViewPager) {
+            return (ViewPager) v;
+        }
+        if (v instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) v).getChildCount(); i++) {
+                ViewPager found = findPager(((ViewGroup) v).getChildAt(i));
+                if (found != null) {
+                    return found;
+                }
+            }
+        }
+        return null;
     }
 
     @Test

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
+import android.widget.GridView;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -18,10 +19,13 @@ import com.bellemex.eggproject.activity.account.payment.MemberPresenter;
 import com.bellemex.eggproject.activity.energystation.ProductDetailRouter;
 import com.bellemex.eggproject.activity.energystation.activity.ConfirmOrderActivity;
 import com.bellemex.eggproject.activity.energystation.activity.HomeSearchActivity;
+import com.bellemex.eggproject.activity.energystation.activity.HomeSearchResultActivity;
+import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 import com.bellemex.eggproject.activity.energystation.activity.ProductDetailActivity;
 import com.bellemex.eggproject.activity.energystation.activity.ShoppingCartActivity;
 import com.bellemex.eggproject.dao.cart.CartHelper;
 import com.bellemex.eggproject.dao.search.SearchHelper;
+import com.bellemex.eggproject.entity.IndexCustomRep;
 
 import org.junit.After;
 import org.junit.Test;
@@ -40,7 +44,10 @@ public class ShopRulesTest extends ServerTestBase {
     }
 
     private static ListAdapter adapterOf(Activity a, int id) {
-        ListAdapter adapter = ((ListView) a.findViewById(id)).getAdapter();
+        View v = a.findViewById(id);
+        ListView lv = v instanceof PullToRefreshListView
+                ? (ListView) ((PullToRefreshListView) v).getRefreshView() : (ListView) v;
+        ListAdapter adapter = lv.getAdapter();
         return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
@@ -136,5 +143,22 @@ public class ShopRulesTest extends ServerTestBase {
         assertEquals(ConfirmOrderActivity.class.getName(), confirm.getComponent().getClassName());
         assertEquals(1, confirm.getIntExtra("buyNum", 0));
         assertEquals("301", confirm.getStringExtra("skuId"));
+    }
+
+    @Test
+    public void theCategoryMenuNarrowsTheResults() {
+        Intent open = new Intent(RuntimeEnvironment.getApplication(), HomeSearchResultActivity.class)
+                .putExtra("catId", "-1").putExtra("keyword", "").putExtra("shop_id", "1");
+        HomeSearchResultActivity result = Robolectric.buildActivity(HomeSearchResultActivity.class, open).setup().get();
+        settle();
+        assertEquals(3, adapterOf(result, R.id.lv_product).getCount());
+        result.findViewById(R.id.ll_right).performClick();
+        assertEquals(View.VISIBLE, result.findViewById(R.id.rl_top_menu).getVisibility());
+        GridView menu = (GridView) result.findViewById(R.id.gv_menu);
+        assertEquals("Snacks", ((IndexCustomRep) menu.getAdapter().getItem(1)).name);
+        menu.performItemClick(null, 1, 1);
+        settle();
+        assertEquals(View.GONE, result.findViewById(R.id.rl_top_menu).getVisibility());
+        assertEquals(1, adapterOf(result, R.id.lv_product).getCount());
     }
 }
