@@ -17,6 +17,7 @@ import android.widget.TextView;
 
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
+import com.bellemex.eggproject.activity.account.activity.EvaluationDetailActivity;
 import com.bellemex.eggproject.activity.energystation.ProductDetailRouter;
 import com.bellemex.eggproject.activity.energystation.activity.CommentListActivity;
 import com.bellemex.eggproject.activity.energystation.activity.ConfirmOrderActivity;
@@ -134,6 +135,10 @@ public class ShopJobsTest extends ServerTestBase {
         settle();
         ListAdapter bad = adapterOf(list, R.id.lv_comment);
         assertEquals(1, bad.getCount());
+        bad.getView(0, null, null).performClick();
+        Intent review = next(list);
+        assertEquals(EvaluationDetailActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals("bad", review.getStringExtra("comment_id"));
     }
 
     private java.util.Map<String, Object> review(String goodsId, int level, String text) {
