@@ -164,6 +164,7 @@ public class EggIntentService extends GTIntentService {
 
                     Intent intent=new Intent(context, LogisticsInformationActivity.class);
                     intent.putExtra("id",notificationId);
+                    intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intent);
 
                 }else if(messageType.equals("2")){
@@ -176,12 +177,14 @@ public class EggIntentService extends GTIntentService {
                     Intent intentPacket=new Intent(context, WebActivity.class);
                     intentPacket.putExtra("title","礼包详情");
                     intentPacket.putExtra("url",notificationId);
+                        intentPacket.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentPacket);
                 }else if(messageType.equals("4")){
 
                     Intent intentActivity=new Intent(context, WebActivity.class);
                     intentActivity.putExtra("title","活动详情");
                     intentActivity.putExtra("url",notificationId);
+                        intentActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentActivity);
                 }else if(messageType.equals("5")){
                     ProductDetailRouter.openProductDetail(context,notificationId);
@@ -189,6 +192,7 @@ public class EggIntentService extends GTIntentService {
                 }else if(messageType.equals("6")){
                     Intent intentExchange=new Intent(context, IntegralProductDetailActivity.class);
                     intentExchange.putExtra("id",notificationId);
+                    intentExchange.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     context.startActivity(intentExchange);
 
                 }else if(messageType.equals("7")){
@@ -198,6 +202,7 @@ public class EggIntentService extends GTIntentService {
                         Intent intentLottery = new Intent(context, WebActivity.class);
                         intentLottery.putExtra("title", "大转盘");
                         intentLottery.putExtra("url", "http://n2.app-server.example/v1/lottery/Index/index.html?" + "m_id=" + EggApplication.currentUser.m_id + "&" + "token=" + EggApplication.currentUser.token);
+                        intentLottery.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                         context.startActivity(intentLottery);
                     }
                 }

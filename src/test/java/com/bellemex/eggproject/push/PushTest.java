@@ -1,0 +1,113 @@
+package com.bellemex.eggproject.push;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+
+import com.bellemex.eggproject.ServerTestBase;
+import com.bellemex.eggproject.activity.account.activity.LogisticsInformationActivity;
+import com.bellemex.eggproject.activity.account.activity.OrderDetailActivity;
+import com.bellemex.eggproject.activity.energystation.activity.ProductDetailActivity;
+import com.bellemex.eggproject.activity.freeconvertibility.activity.IntegralProductDetailActivity;
+import com.bellemex.eggproject.activity.main.activity.MainActivity;
+import com.bellemex.eggproject.activity.web.WebActivity;
+import com.bellemex.eggproject.dao.notification.NotificationHelper;
+import com.bellemex.eggproject.dao.notification.NotificationInfo;
+import com.bellemex.eggproject.util.NotificationDispatcher;
+import com.igexin.sdk.message.GTTransmitMessage;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+public class PushTest extends ServerTestBase {
+
+    private static String payload(String type, String id) {
+        return "{\"type\":\"" + type + "\",\"id\":\"" + id + "\",\"mid\":\"9\",\"typeName\":\"T" + type
+                + "\",\"time\":\"1600000000\",\"content\":\"c" + type + "\"}";
+    }
+
+    private static List<NotificationInfo> stored() {
+        return NotificationHelper.getInstance().openDb(RuntimeEnvironment.getApplication()).query();
+    }
+
+    /** The main screen as started: it sets the receiver's listener, and the dispatcher runs on it. */
+    private MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the start itself opened
+        }
+        return main;
+    }
+
+    @Test
+    public void pushedMessageToIntentServiceIsStoredAndOpensLogistics() {
+        EggIntentService service = Robolectric.buildService(EggIntentService.class).create().get();
+        service.onReceiveMessageData(service, new GTTransmitMessage(payload("1", "L7").getBytes()));
+        NotificationInfo info = stored().get(0);
+        assertEquals("T1", info.getTypeName());
+        assertEquals("c1", info.getContent());
+        Intent next = shadowOf(service).getNextStartedActivity();
+        assertEquals(LogisticsInformationActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("L7", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void payloadThroughReceiverListenerSetByMainIsStoredAndOpensScreen() {
+        MainActivity main = main();
+        Intent broadcast = new Intent("com.igexin.sdk.action.standin")
+                .putExtra("action", 10001).putExtra("payload", payload("6", "P3").getBytes());
+        new GeTuiPushReceiver().onReceive(main, broadcast);
+        assertEquals("c6", stored().get(0).getContent());
+        Intent next = shadowOf(main).getNextStartedActivity();
+        assertEquals(IntegralProductDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("P3", next.getStringExtra("id"));
+    }
+
+    @Test
+    public void dispatcherOpensTheScreenEachTypeNames() {
+        MainActivity app = main();
+        String[] types = {"1", "2", "3", "4", "5", "6"};
+        Class<?>[] screens = {LogisticsInformationActivity.class, OrderDetailActivity.class, WebActivity.class,
+                WebActivity.class, ProductDetailActivity.class, IntegralProductDetailActivity.class};
+        for (int i = 0; i < types.length; i++) {
+            NotificationDispatcher.dispatchNotification(app, payload(types[i], "X" + i));
+            Intent next = shadowOf(app).getNextStartedActivity();
+            assertEquals(types[i], screens[i].getName(), next.getComponent().getClassName());
+            String carried = next.hasExtra("url") ? next.getStringExtra("url") : next.getStringExtra("id");
+            assertEquals(types[i], "X" + i, carried);
+        }
+        assertEquals(6, stored().size());
+    }
+
+    @Test
+    public void lotteryOpensOnlyForALoggedInUserAndUnknownTypeOnlyStores() {
+        MainActivity app = main();
+        NotificationDispatcher.dispatchNotification(app, payload("7", ""));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        NotificationDispatcher.dispatchNotification(app, payload("8", ""));
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(2, stored().size());
+
+        logIn("13800000001", "secret1");
+        NotificationDispatcher.dispatchNotification(app, payload("7", ""));
+        Intent next = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getStringExtra("url").contains("token="));
+    }
+
+    @Test
+    public void payloadWithoutTypeIsNeitherStoredNorOpened() {
+        MainActivity app = main();
+        NotificationDispatcher.dispatchNotification(app, "{\"id\":\"1\"}");
+        NotificationDispatcher.dispatchNotification(app, "not json");
+        assertNull(shadowOf(app).getNextStartedActivity());
+        assertEquals(0, stored().size());
+    }
+}
