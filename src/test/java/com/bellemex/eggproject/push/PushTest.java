@@ -46,16 +46,28 @@ public class PushTest extends ServerTestBase {
         return main;
     }
 
+    private static final String[] TYPES = {"1", "2", "3", "4", "5", "6"};
+    private static final Class<?>[] SCREENS = {LogisticsInformationActivity.class, OrderDetailActivity.class,
+            WebActivity.class, WebActivity.class, ProductDetailActivity.class, IntegralProductDetailActivity.class};
+
+    /** The next started screen is the one type i names, carrying the message's id (as "url" for web pages). */
+    private static void assertOpened(int i, Intent next) {
+        assertEquals(TYPES[i], SCREENS[i].getName(), next.getComponent().getClassName());
+        String carried = next.hasExtra("url") ? next.getStringExtra("url") : next.getStringExtra("id");
+        assertEquals(TYPES[i], "X" + i, carried);
+    }
+
     @Test
-    public void pushedMessageToIntentServiceIsStoredAndOpensLogistics() {
+    public void pushedMessageOfEachTypeToIntentServiceIsStoredAndOpensItsScreen() {
         EggIntentService service = Robolectric.buildService(EggIntentService.class).create().get();
-        service.onReceiveMessageData(service, new GTTransmitMessage(payload("1", "L7").getBytes()));
-        NotificationInfo info = stored().get(0);
-        assertEquals("T1", info.getTypeName());
-        assertEquals("c1", info.getContent());
-        Intent next = shadowOf(service).getNextStartedActivity();
-        assertEquals(LogisticsInformationActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals("L7", next.getStringExtra("id"));
+        for (int i = 0; i < TYPES.length; i++) {
+            service.onReceiveMessageData(service, new GTTransmitMessage(payload(TYPES[i], "X" + i).getBytes()));
+            assertOpened(i, shadowOf(service).getNextStartedActivity());
+        }
+        List<NotificationInfo> stored = stored();
+        assertEquals(TYPES.length, stored.size());
+        assertEquals("T1", stored.get(0).getTypeName());
+        assertEquals("c1", stored.get(0).getContent());
     }
 
     @Test
@@ -73,15 +85,9 @@ public class PushTest extends ServerTestBase {
     @Test
     public void dispatcherOpensTheScreenEachTypeNames() {
         MainActivity app = main();
-        String[] types = {"1", "2", "3", "4", "5", "6"};
-        Class<?>[] screens = {LogisticsInformationActivity.class, OrderDetailActivity.class, WebActivity.class,
-                WebActivity.class, ProductDetailActivity.class, IntegralProductDetailActivity.class};
-        for (int i = 0; i < types.length; i++) {
-            NotificationDispatcher.dispatchNotification(app, payload(types[i], "X" + i));
-            Intent next = shadowOf(app).getNextStartedActivity();
-            assertEquals(types[i], screens[i].getName(), next.getComponent().getClassName());
-            String carried = next.hasExtra("url") ? next.getStringExtra("url") : next.getStringExtra("id");
-            assertEquals(types[i], "X" + i, carried);
+        for (int i = 0; i < TYPES.length; i++) {
+            NotificationDispatcher.dispatchNotification(app, payload(TYPES[i], "X" + i));
+            assertOpened(i, shadowOf(app).getNextStartedActivity());
         }
         assertEquals(6, stored().size());
     }
