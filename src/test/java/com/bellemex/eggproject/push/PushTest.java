@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.bellemex.eggproject.ServerTestBase;
 import com.bellemex.eggproject.activity.account.activity.LogisticsInformationActivity;
@@ -17,11 +18,12 @@ import com.bellemex.eggproject.activity.web.WebActivity;
 import com.bellemex.eggproject.dao.notification.NotificationHelper;
 import com.bellemex.eggproject.dao.notification.NotificationInfo;
 import com.bellemex.eggproject.util.NotificationDispatcher;
-import com.igexin.sdk.message.GTTransmitMessage;
+import com.igexin.sdk.GTIntentService;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.List;
 
@@ -59,10 +61,14 @@ public class PushTest extends ServerTestBase {
 
     @Test
     public void pushedMessageOfEachTypeToIntentServiceIsStoredAndOpensItsScreen() {
-        EggIntentService service = Robolectric.buildService(EggIntentService.class).create().get();
         for (int i = 0; i < TYPES.length; i++) {
-            service.onReceiveMessageData(service, new GTTransmitMessage(payload(TYPES[i], "X" + i).getBytes()));
-            assertOpened(i, shadowOf(service).getNextStartedActivity());
+            // the push stand-in hands the payload to the service in its starting Intent
+            Intent delivery = new Intent(RuntimeEnvironment.getApplication(), EggIntentService.class)
+                    .putExtra(GTIntentService.EXTRA_PAYLOAD, payload(TYPES[i], "X" + i).getBytes());
+            EggIntentService service = Robolectric.buildService(EggIntentService.class, delivery)
+                    .create().startCommand(0, i).get();
+            shadowOf((Looper) ReflectionHelpers.getField(service, "mServiceLooper")).idle();
+            assertOpened(i, shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         }
         List<NotificationInfo> stored = stored();
         assertEquals(TYPES.length, stored.size());
