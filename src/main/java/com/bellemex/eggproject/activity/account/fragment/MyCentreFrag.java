@@ -130,7 +130,7 @@ public class MyCentreFrag extends BaseFragment implements OnClickListener{
 
 			@Override
 			public void onResult(ColorResult result) {
-				if (result.status.equals("")) {					
+				if (result.status.equals("y")) {					
 					Intent intent = new Intent(context, ColorWebActivity.class);
 					intent.putExtra("title", "");
 					intent.putExtra("url", result.info);
