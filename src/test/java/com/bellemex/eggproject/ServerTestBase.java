@@ -1,19 +1,33 @@
 package com.bellemex.eggproject;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
 
 import com.bellemex.applibrary.util.Encryptor;
+import com.bellemex.eggproject.activity.energystation.ProductDetailRouter;
+import com.bellemex.eggproject.activity.energystation.activity.ProductDetailActivity;
+import com.bellemex.eggproject.activity.main.activity.MainActivity;
 import com.bellemex.eggproject.base.app.EggApplication;
 import com.bellemex.eggproject.dao.user.UserHelper;
 import com.bellemex.eggproject.entity.user.UserRep;
+import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 
 import java.lang.reflect.Field;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
@@ -70,5 +84,65 @@ public abstract class ServerTestBase {
     /** Runs what the main looper holds: the answers of the requests made so far. */
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** The next screen `from` started, of the given class, set up and settled. */
+    protected static <T extends Activity> T follow(Activity from, Class<T> type) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertEquals(type.getName(), next.getComponent().getClassName());
+        T to = Robolectric.buildActivity(type, next).setup().get();
+        settle();
+        return to;
+    }
+
+    /** A tap, and what follows it until the main looper is idle (the server's answers, the click debounce). */
+    protected static void click(View view) {
+        view.performClick();
+        settle();
+    }
+
+    protected static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        settle();
+    }
+
+    protected static String text(Activity a, int id) {
+        return ((TextView) a.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(View view, int id) {
+        return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    protected static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    /** The adapter of the list (plain or pull-to-refresh) of the given id, without its header/footer wrapper. */
+    protected static ListAdapter adapterOf(Activity a, int id) {
+        View v = a.findViewById(id);
+        ListView lv = v instanceof PullToRefreshListView
+                ? (ListView) ((PullToRefreshListView) v).getRefreshView() : (ListView) v;
+        ListAdapter adapter = lv.getAdapter();
+        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
+    }
+
+    protected static ProductDetailActivity openDetail(String id) {
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        ProductDetailRouter.openProductDetail(from, id);
+        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
+                shadowOf(from).getNextStartedActivity()).setup().get();
+        settle();
+        return detail;
+    }
+
+    /** MainActivity started and settled, with what the start itself opened dropped. */
+    protected static MainActivity main() {
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        settle();
+        while (shadowOf(main).getNextStartedActivity() != null) {
+            // drop what the start itself opened
+        }
+        return main;
     }
 }

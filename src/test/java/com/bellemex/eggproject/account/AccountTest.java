@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
-import android.widget.EditText;
 
 import com.bellemex.applibrary.util.Encryptor;
 import com.bellemex.eggproject.R;
@@ -37,22 +36,12 @@ public class AccountTest extends ServerTestBase {
         return new Encryptor().encrypt(password).toLowerCase();
     }
 
-    public static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
     /** Opens a route from the given activity and builds the screen it starts. */
     static <T extends Activity> T route(Activity from, String uri, Class<T> type) {
         Routers.open(from, Uri.parse(uri));
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
         return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Clicks a view and lets the answers arrive (ButterKnife's click debounce clears on the next turn). */
-    public static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        settle();
     }
 
     static Activity host() {

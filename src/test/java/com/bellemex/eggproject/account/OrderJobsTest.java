@@ -11,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
@@ -43,12 +42,6 @@ public class OrderJobsTest extends ServerTestBase {
     @Before
     public void logInUser() throws Exception {
         user = logIn("13800000001", "secret1");
-    }
-
-    /** A tap, and what follows it until the main looper is idle (the server's answers, the click debounce). */
-    static void click(View view) {
-        view.performClick();
-        settle();
     }
 
     /** An order of the user at the server, as checkout leaves it; goods 2 is of shop 1, goods 11 of the coins shop 8. */
@@ -97,10 +90,6 @@ public class OrderJobsTest extends ServerTestBase {
 
     private static View row(Activity screen, int position) {
         return rows(screen).getView(position, null, (ViewGroup) screen.findViewById(R.id.lv_order));
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     @Test

@@ -1,8 +1,6 @@
 package com.bellemex.eggproject.account;
 
-import static com.bellemex.eggproject.account.AccountTest.click;
 import static com.bellemex.eggproject.account.AccountTest.hash;
-import static com.bellemex.eggproject.account.AccountTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -11,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
-import android.widget.TextView;
 
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
@@ -46,18 +43,6 @@ import stubserver.ShopServer;
 /** The profile reached from the my-centre tab: what it shows, log out, nickname, login and pay passwords. */
 public class ProfileTest extends ServerTestBase {
 
-    static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T a = Robolectric.buildActivity(type, intent).setup().get();
-        settle();
-        return a;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     /** Main, my-centre tab, avatar: the profile. */
     UserInfoActivity openProfile() {
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
@@ -65,7 +50,7 @@ public class ProfileTest extends ServerTestBase {
         main.selectTab(4);
         settle();
         click(main, R.id.iv_logo);
-        return next(main, UserInfoActivity.class);
+        return follow(main, UserInfoActivity.class);
     }
 
     ShopServer.User user() {
@@ -91,7 +76,7 @@ public class ProfileTest extends ServerTestBase {
         click(info, R.id.rl_exit);
         assertNull(EggApplication.currentUser);
         assertNull(UserHelper.getInstance().openDb(RuntimeEnvironment.getApplication()).query());
-        MainActivity main = next(info, MainActivity.class);
+        MainActivity main = follow(info, MainActivity.class);
         main.selectTab(4);
         settle();
         click(main, R.id.tv_register);
@@ -128,9 +113,9 @@ public class ProfileTest extends ServerTestBase {
         user();
         UserInfoActivity info = openProfile();
         click(info, R.id.rl_help);
-        next(info, HelpCenterActivity.class);
+        follow(info, HelpCenterActivity.class);
         click(info, R.id.rl_about);
-        next(info, AboutActivity.class);
+        follow(info, AboutActivity.class);
     }
 
     @Test
@@ -138,7 +123,7 @@ public class ProfileTest extends ServerTestBase {
         ShopServer.User u = user();
         UserInfoActivity info = openProfile();
         click(info, R.id.rl_username);
-        UsernameModifyActivity edit = next(info, UsernameModifyActivity.class);
+        UsernameModifyActivity edit = follow(info, UsernameModifyActivity.class);
         type(edit, R.id.et_username, "Yolk");
         click(edit, R.id.tv_right_title);
         assertEquals("Yolk", u.nike_name);
@@ -151,9 +136,9 @@ public class ProfileTest extends ServerTestBase {
         ShopServer.User u = user();
         UserInfoActivity info = openProfile();
         click(info, R.id.rl_safe);
-        AccountActivity account = next(info, AccountActivity.class);
+        AccountActivity account = follow(info, AccountActivity.class);
         click(account, R.id.rl_set_password);
-        PasswordSetActivity set = next(account, PasswordSetActivity.class);
+        PasswordSetActivity set = follow(account, PasswordSetActivity.class);
         type(set, R.id.et_old, "wrong1");
         type(set, R.id.et_password, "login2");
         type(set, R.id.et_aging, "login2");
@@ -171,7 +156,7 @@ public class ProfileTest extends ServerTestBase {
         u.card_number = "6222000011112222";
         UserInfoActivity info = openProfile();
         click(info, R.id.rl_password_setting);
-        PaymentPasswordSetActivity set = next(info, PaymentPasswordSetActivity.class);
+        PaymentPasswordSetActivity set = follow(info, PaymentPasswordSetActivity.class);
         type(set, R.id.et_password, "123456");
         type(set, R.id.et_aging, "123456");
         click(set, R.id.tv_commit);
@@ -186,11 +171,11 @@ public class ProfileTest extends ServerTestBase {
         u.pay_password = hash("123456");
         UserInfoActivity info = openProfile();
         click(info, R.id.rl_password_setting);
-        PayPasswordSettingOneActivity one = next(info, PayPasswordSettingOneActivity.class);
+        PayPasswordSettingOneActivity one = follow(info, PayPasswordSettingOneActivity.class);
         type(one, R.id.et_old_password, "123456");
         type(one, R.id.et_code, server.smsCode("13800000001"));
         click(one, R.id.tv_next);
-        PayPasswordSettingTwoActivity two = next(one, PayPasswordSettingTwoActivity.class);
+        PayPasswordSettingTwoActivity two = follow(one, PayPasswordSettingTwoActivity.class);
         type(two, R.id.et_password, "654321");
         type(two, R.id.et_aging, "654321");
         click(two, R.id.tv_commit);
@@ -204,13 +189,13 @@ public class ProfileTest extends ServerTestBase {
         u.id_no = "110101199001011234";
         UserInfoActivity info = openProfile();
         click(info, R.id.rl_password_setting);
-        PayPasswordSettingOneActivity one = next(info, PayPasswordSettingOneActivity.class);
+        PayPasswordSettingOneActivity one = follow(info, PayPasswordSettingOneActivity.class);
         click(one, R.id.tv_forget);
-        ForgetPayPasswordActivity forget = next(one, ForgetPayPasswordActivity.class);
+        ForgetPayPasswordActivity forget = follow(one, ForgetPayPasswordActivity.class);
         type(forget, R.id.et_id_number, "110101199001011234");
         type(forget, R.id.et_code, server.smsCode("13800000001"));
         click(forget, R.id.tv_next);
-        PayPasswordSettingTwoActivity two = next(forget, PayPasswordSettingTwoActivity.class);
+        PayPasswordSettingTwoActivity two = follow(forget, PayPasswordSettingTwoActivity.class);
         type(two, R.id.et_password, "777777");
         type(two, R.id.et_aging, "777777");
         click(two, R.id.tv_commit);

@@ -1,6 +1,5 @@
 package com.bellemex.eggproject.account;
 
-import static com.bellemex.eggproject.account.OrderJobsTest.click;
 import static com.bellemex.eggproject.account.OrderJobsTest.order;
 import static com.bellemex.eggproject.account.OrderJobsTest.rows;
 import static org.junit.Assert.assertEquals;
@@ -12,7 +11,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.ListAdapter;
-import android.widget.TextView;
 
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
@@ -48,10 +46,6 @@ public class ReviewJobsTest extends ServerTestBase {
 
     private static View row(ListAdapter rows, View list, int position) {
         return rows.getView(position, null, (ViewGroup) list);
-    }
-
-    private static String text(View view, int id) {
-        return ((TextView) view.findViewById(id)).getText().toString();
     }
 
     /** A review the server holds for the order's first line, as member/Order/comment leaves it. */

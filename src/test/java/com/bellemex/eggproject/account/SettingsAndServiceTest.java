@@ -52,15 +52,6 @@ import stubserver.ShopServer;
 
 public class SettingsAndServiceTest extends ServerTestBase {
 
-    private MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the start itself opened
-        }
-        return main;
-    }
-
     private static String title(Activity activity) {
         return ((TextView) activity.findViewById(R.id.tv_model1_title)).getText().toString();
     }

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.os.SystemClock;
 import android.view.KeyEvent;
@@ -18,7 +17,6 @@ import android.widget.ListAdapter;
 import android.content.Intent;
 import android.view.View;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.bellemex.applibrary.util.SignEncoder;
 import com.bellemex.eggproject.activity.account.activity.AddressEditActivity;
@@ -81,28 +79,6 @@ public class CheckoutTest extends ServerTestBase {
         server.seedAddress(user, "Li Lei", "13800000001", "1 Tea Road");
     }
 
-    private <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T to = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return to;
-    }
-
-    /** Clicks and runs the main looper (ButterKnife lets the next click through only after that). */
-    private static void click(View view) {
-        view.performClick();
-        settle();
-    }
-
-    private static void setText(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
     @Test
     public void buyNowConfirmsAndOpensPayment() {
         login(0, null);
@@ -112,7 +88,7 @@ public class CheckoutTest extends ServerTestBase {
         assertEquals("¥50.00", text(confirm, R.id.tv_all_price));
         click(confirm.findViewById(R.id.sw_bonus));
         assertEquals("¥45.00", text(confirm, R.id.tv_all_price));
-        setText(confirm, R.id.et_note, "ring twice");
+        type(confirm, R.id.et_note, "ring twice");
         click(confirm.findViewById(R.id.tv_settlement_button));
         settle();
         Intent next = shadowOf(confirm).getNextStartedActivity();
@@ -213,7 +189,7 @@ public class CheckoutTest extends ServerTestBase {
         choose(pay, 3);
         BankOrderPaymentActivity bank = follow(pay, BankOrderPaymentActivity.class);
         assertEquals("Sample Bank", text(bank, R.id.tv_bank_number));
-        setText(bank, R.id.et_code, server.smsCode("13800000001"));
+        type(bank, R.id.et_code, server.smsCode("13800000001"));
         click(bank.findViewById(R.id.tv_commit));
         settle();
         assertNull(shadowOf(bank).getNextStartedActivity());
@@ -264,9 +240,9 @@ public class CheckoutTest extends ServerTestBase {
         click(confirm.findViewById(R.id.ll_choose_place));
         AddressEditActivity edit =
                 follow(confirm, AddressEditActivity.class);
-        setText(edit, R.id.et_name, "Han Meimei");
-        setText(edit, R.id.et_phone, "13900000002");
-        setText(edit, R.id.et_address, "2 Rice Street");
+        type(edit, R.id.et_name, "Han Meimei");
+        type(edit, R.id.et_phone, "13900000002");
+        type(edit, R.id.et_address, "2 Rice Street");
         click(edit.findViewById(R.id.tv_right_title));
         assertEquals("请填写相关地区", ShadowToast.getTextOfLatestToast());
         ((WheelView) edit.findViewById(R.id.id_province)).setCurrentItem(1);
@@ -349,7 +325,7 @@ public class CheckoutTest extends ServerTestBase {
         AddressEditActivity edit =
                 follow(select, AddressEditActivity.class);
         assertEquals("Han Meimei", text(edit, R.id.et_name));
-        setText(edit, R.id.et_address, "3 Noodle Lane");
+        type(edit, R.id.et_address, "3 Noodle Lane");
         click(edit.findViewById(R.id.tv_right_title));
         assertEquals("3 Noodle Lane", user.addresses.get(1).get("address"));
         assertEquals(2, user.addresses.size());

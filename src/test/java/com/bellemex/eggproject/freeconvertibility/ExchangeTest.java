@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.View;
@@ -28,15 +27,6 @@ import org.robolectric.RuntimeEnvironment;
 import stubserver.ShopServer;
 
 public class ExchangeTest extends ServerTestBase {
-
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T to = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return to;
-    }
 
     private static IntegralProductDetailActivity openProduct(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntegralProductDetailActivity.class);

@@ -72,15 +72,6 @@ public class BonusTest extends ServerTestBase {
         assertEquals("0.00元", ((TextView) bonusTab(main).findViewById(R.id.tv_balance)).getText().toString());
     }
 
-    @SuppressWarnings("unchecked")
-    private static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        T to = Robolectric.buildActivity(type, next).setup().get();
-        settle();
-        return to;
-    }
-
     private static int rows(Activity activity) {
         android.widget.ListAdapter adapter = ((android.widget.ListView) ((PullToRefreshListView)
                 activity.findViewById(R.id.lv_integral)).getRefreshView()).getAdapter();

@@ -38,16 +38,6 @@ public class PushTest extends ServerTestBase {
         return NotificationHelper.getInstance().openDb(RuntimeEnvironment.getApplication()).query();
     }
 
-    /** The main screen as started: it sets the receiver's listener, and the dispatcher runs on it. */
-    private MainActivity main() {
-        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        while (shadowOf(main).getNextStartedActivity() != null) {
-            // drop what the start itself opened
-        }
-        return main;
-    }
-
     private static final String[] TYPES = {"1", "2", "3", "4", "5", "6"};
     private static final Class<?>[] SCREENS = {LogisticsInformationActivity.class, OrderDetailActivity.class,
             WebActivity.class, WebActivity.class, ProductDetailActivity.class, IntegralProductDetailActivity.class};

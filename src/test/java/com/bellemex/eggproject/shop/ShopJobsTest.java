@@ -10,15 +10,12 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
 import com.bellemex.eggproject.activity.account.activity.EvaluationDetailActivity;
-import com.bellemex.eggproject.activity.energystation.ProductDetailRouter;
 import com.bellemex.eggproject.activity.energystation.activity.CommentListActivity;
 import com.bellemex.eggproject.activity.energystation.activity.ConfirmOrderActivity;
 import com.bellemex.eggproject.activity.energystation.activity.HomeSearchActivity;
@@ -28,7 +25,6 @@ import com.bellemex.eggproject.activity.energystation.activity.ShoppingCartActiv
 import com.bellemex.eggproject.activity.main.activity.MainActivity;
 import com.bellemex.eggproject.dao.cart.CartHelper;
 import com.bellemex.eggproject.dao.search.SearchHelper;
-import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 
 import org.junit.After;
 import org.junit.Test;
@@ -42,14 +38,6 @@ public class ShopJobsTest extends ServerTestBase {
     @After
     public void settleLastClick() {
         settle();
-    }
-
-    private static ListAdapter adapterOf(Activity a, int id) {
-        View v = a.findViewById(id);
-        ListView lv = v instanceof PullToRefreshListView
-                ? (ListView) ((PullToRefreshListView) v).getRefreshView() : (ListView) v;
-        ListAdapter adapter = lv.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
     }
 
     private Intent next(Activity a) {
@@ -110,14 +98,6 @@ public class ShopJobsTest extends ServerTestBase {
         Intent detail = next(result);
         assertEquals(ProductDetailActivity.class.getName(), detail.getComponent().getClassName());
         assertEquals("1", detail.getStringExtra("id"));
-    }
-
-    private ProductDetailActivity openDetail(String id) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ProductDetailRouter.openProductDetail(from, id);
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class, next(from)).setup().get();
-        settle();
-        return detail;
     }
 
     @Test

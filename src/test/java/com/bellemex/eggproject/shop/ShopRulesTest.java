@@ -5,22 +5,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
-import android.widget.ListView;
 
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
 import com.bellemex.eggproject.activity.account.payment.MemberPresenter;
-import com.bellemex.eggproject.activity.energystation.ProductDetailRouter;
 import com.bellemex.eggproject.activity.energystation.activity.ConfirmOrderActivity;
 import com.bellemex.eggproject.activity.energystation.activity.HomeSearchActivity;
 import com.bellemex.eggproject.activity.energystation.activity.HomeSearchResultActivity;
-import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 import com.bellemex.eggproject.activity.energystation.activity.ProductDetailActivity;
 import com.bellemex.eggproject.activity.energystation.activity.ShoppingCartActivity;
 import com.bellemex.eggproject.dao.cart.CartHelper;
@@ -41,23 +36,6 @@ public class ShopRulesTest extends ServerTestBase {
     @After
     public void settleLastClick() {
         settle();
-    }
-
-    private static ListAdapter adapterOf(Activity a, int id) {
-        View v = a.findViewById(id);
-        ListView lv = v instanceof PullToRefreshListView
-                ? (ListView) ((PullToRefreshListView) v).getRefreshView() : (ListView) v;
-        ListAdapter adapter = lv.getAdapter();
-        return adapter instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) adapter).getWrappedAdapter() : adapter;
-    }
-
-    private ProductDetailActivity openDetail(String id) {
-        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
-        ProductDetailRouter.openProductDetail(from, id);
-        ProductDetailActivity detail = Robolectric.buildActivity(ProductDetailActivity.class,
-                shadowOf(from).getNextStartedActivity()).setup().get();
-        settle();
-        return detail;
     }
 
     @Test
