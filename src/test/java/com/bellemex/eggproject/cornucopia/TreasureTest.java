@@ -63,6 +63,18 @@ public class TreasureTest extends ServerTestBase {
     }
 
     @Test
+    public void myCentreInvestmentOpensItsColourBeanPage() {
+        logIn("13800000001", "secret1");
+        MainActivity main = main();
+        main.selectTab(4);
+        settle();
+        click(main, R.id.rl_my_investment);
+        Intent page = shadowOf(main).getNextStartedActivity();
+        assertEquals(ColorWebActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals("http://n2.finance.example/v1/colorbean.html?view_page=user_info", page.getStringExtra("url"));
+    }
+
+    @Test
     public void rowsOpenTheirPagesTheFirstThroughTheColourBeanUrl() {
         logIn("13800000001", "secret1");
         MainActivity main = openTreasureTab();
