@@ -246,9 +246,6 @@ public class ShopServer implements HttpHandler {
                         env = m("status", "n", "info", "bad request: " + e);
                     }
                 }
-                if (!env.containsKey("error")) {
-                    env.put("data", new LinkedHashMap<>(env));
-                }
                 out = gson.toJson(env).getBytes("UTF-8");
                 type = "application/json; charset=utf-8";
             }
