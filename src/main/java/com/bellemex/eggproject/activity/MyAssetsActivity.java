@@ -73,7 +73,7 @@ public class MyAssetsActivity extends BaseActivity {
 
     @OnClick(R.id.ll_share_withdrawal)
     public void shareWithdrawal(){
-        AccountRouter.openWithdrawBalance(this);
+        AccountRouter.openWithdrawBalance(this, PriceFormatter.formatPrice(assetsData.total_bonus));
     }
 
     private void loadAssets(boolean isProgress){

@@ -23,7 +23,7 @@ import com.github.mzule.activityrouter.annotation.Router;
 /**
  * 提现
  */
-@Router("withdrawal_balance")
+@Router("withdrawal_balance/:price")
 public class WithdrawalActivity extends BaseActivity implements BaseActionBarActivity.RightTitleListener {
 
     @Bind(R.id.tv_user_bonus)//可提现金额

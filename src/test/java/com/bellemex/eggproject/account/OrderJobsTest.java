@@ -141,6 +141,20 @@ public class OrderJobsTest extends ServerTestBase {
     }
 
     @Test
+    public void deletedCoinsOrderLeavesTheCoinsList() {
+        ShopServer.Order o = order(server, user, "11", ShopServer.CANCELLED);
+        GoodsOrderActivity screen = open(GoodsOrderActivity.class, "", 1);
+        View list = null;
+        for (Fragment each : screen.getSupportFragmentManager().getFragments()) {
+            list = each instanceof IntegralOrderListFrag ? each.getView().findViewById(R.id.lv_order) : list;
+        }
+        assertEquals(1, rows(list).getCount());
+        click(rows(list).getView(0, null, (ViewGroup) list).findViewById(R.id.tv_cancel));
+        assertNull(server.order(o.id));
+        assertEquals(0, rows(list).getCount());
+    }
+
+    @Test
     public void rowCancelsThenDeletesAnUnpaidOrder() {
         ShopServer.Order o = order(server, user, "2", ShopServer.UNPAID);
         GoodsOrderActivity screen = open(GoodsOrderActivity.class, "", 0);

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
 import android.view.View;
 
 import com.bellemex.eggproject.R;
@@ -60,7 +61,7 @@ public class ProfileTest extends ServerTestBase {
     }
 
     @Test
-    public void profileShowsTheUserAndLogsOut() {
+    public void profileShowsTheUserAndLogsOut() throws Exception {
         ShopServer.User u = user();
         u.name = "Li Lei";
         u.id_no = "110101199001011234";
@@ -77,6 +78,9 @@ public class ProfileTest extends ServerTestBase {
         assertNull(EggApplication.currentUser);
         assertNull(UserHelper.getInstance().openDb(RuntimeEnvironment.getApplication()).query());
         MainActivity main = follow(info, MainActivity.class);
+        // one main screen: opening it again reuses the one below instead of stacking a new one
+        assertEquals(ActivityInfo.LAUNCH_SINGLE_TASK,
+                main.getPackageManager().getActivityInfo(main.getComponentName(), 0).launchMode);
         main.selectTab(4);
         settle();
         click(main, R.id.tv_register);

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.provider.Settings;
+import android.view.View;
 import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -84,6 +85,10 @@ public class SettingsAndServiceTest extends ServerTestBase {
         assertEquals(2, adapter.getCount() - lv.getHeaderViewsCount() - lv.getFooterViewsCount());
         int first = lv.getHeaderViewsCount();
         assertEquals("first", ((NotificationInfo) adapter.getItem(first)).getContent());
+        View row = adapter.getView(first, null, lv);
+        row.measure(View.MeasureSpec.UNSPECIFIED, View.MeasureSpec.UNSPECIFIED);
+        assertTrue(row.getMeasuredHeight() > 0);
+        assertEquals("T1", ((TextView) row.findViewById(R.id.tv_title)).getText().toString());
 
         adapter.getView(first, null, lv).performClick();
         Intent opened = shadowOf(alerts).getNextStartedActivity();

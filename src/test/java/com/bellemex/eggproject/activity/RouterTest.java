@@ -59,8 +59,8 @@ public class RouterTest {
         Intent order = next(OrderDetailActivity.class);
         assertEquals("SN42", order.getStringExtra("id"));
         assertTrue(order.getBooleanExtra("isTeam", false));
-        AccountRouter.openWithdrawBalance(app);
-        next(WithdrawalActivity.class);
+        AccountRouter.openWithdrawBalance(app, "5.00");
+        assertEquals("5.00", next(WithdrawalActivity.class).getStringExtra("price"));
         AccountRouter.openGoodsOrder(app, "2", 1);
         Intent orders = next(GoodsOrderActivity.class);
         assertEquals("2", orders.getStringExtra("status"));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.view.View;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
 import com.bellemex.eggproject.activity.MyAssetsActivity;
+import com.bellemex.eggproject.activity.WithdrawalActivity;
 import com.bellemex.eggproject.activity.account.activity.AuthenticationActivity;
 import com.bellemex.eggproject.activity.account.activity.BankListActivity;
 import com.bellemex.eggproject.activity.account.activity.BankPaymentActivity;
@@ -278,5 +280,27 @@ public class WalletTest extends ServerTestBase {
         assertEquals("80.00", text(assets, R.id.tv_integral));
         click(assets, R.id.ll_top_up);
         assertOpens(TopUpActivity.class, next(assets));
+    }
+
+    @Test
+    public void withdrawalFromMyAssetsWithoutCardOffersNoCommit() {
+        user(10000, false);
+        MyAssetsActivity assets = open(MyAssetsActivity.class, new Intent());
+        click(assets, R.id.ll_withdrawal);
+        CashWithdrawalActivity withdraw = open(CashWithdrawalActivity.class, next(assets));
+        assertEquals(View.GONE, withdraw.findViewById(R.id.tv_commit).getVisibility());
+    }
+
+    @Test
+    public void bonusWithdrawalFromMyAssetsMovesTheBonus() {
+        ShopServer.User u = user(1000, false);
+        u.bonus = 500;
+        MyAssetsActivity assets = open(MyAssetsActivity.class, new Intent());
+        click(assets, R.id.ll_share_withdrawal);
+        WithdrawalActivity withdrawal = open(WithdrawalActivity.class, next(assets));
+        assertEquals("5.00", text(withdrawal, R.id.tv_user_bonus));
+        click(withdrawal, R.id.tv_ok);
+        assertEquals(0, u.bonus);
+        assertEquals(1500, u.balance);
     }
 }

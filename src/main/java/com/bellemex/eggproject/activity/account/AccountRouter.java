@@ -27,8 +27,8 @@ public class AccountRouter {
         }
     }
 
-    public static void openWithdrawBalance(Context context) {
-        Routers.open(context, Uri.parse("powereggNative://withdrawal_balance"));
+    public static void openWithdrawBalance(Context context, String price) {
+        Routers.open(context, Uri.parse("powereggNative://withdrawal_balance/" + price));
     }
 
     public static void openGoodsOrder(Context context, String code, int targetTab) {

@@ -47,8 +47,8 @@ public class OrderItemAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * Every success is announced with a local EGG_GOODS_ORDER_ACTIVITY broadcast, and only a
-	 * completed comment sets refreshCityOrder to true. Failures only show the message.
+	 * Every success is announced with a local EGG_GOODS_ORDER_ACTIVITY broadcast with
+	 * refreshCityOrder false, which reloads the coins order list. Failures only show the message.
 	 */
 	private void initOperatorCallbacks() {
 		orderOperator = new OrderOperator();
@@ -92,7 +92,7 @@ public class OrderItemAdapter extends BaseAdapter {
 				.getInstance(context)
 				.sendBroadcast(
 						new Intent("EGG_GOODS_ORDER_ACTIVITY")
-								.putExtra("refreshCityOrder", true));
+								.putExtra("refreshCityOrder", false));
 			}
 
 			@Override
