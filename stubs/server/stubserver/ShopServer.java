@@ -89,8 +89,8 @@ public class ShopServer implements HttpHandler {
     public final Map<String, Map<String, Object>> packages = new LinkedHashMap<>();
     /** Set by a test to let bank card payments (PayXF, RechargeXf) go through; else they are declined. */
     public volatile boolean cardPayOk;
-    /** Set by a test to make the version check offer this version. */
-    public volatile String updateVersion;
+    /** Set by a test: the version the version check offers when it is newer than the app's, and how ("1" forced). */
+    public volatile String updateVersion, updateStatus = "0";
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Map<String, Object>> sessions = new HashMap<>();
     private final JsonObject cat;
@@ -266,7 +266,11 @@ public class ShopServer implements HttpHandler {
             u.name = p(q, "id_name");
             u.id_no = q.get("id_number");
             u.card_phone = p(q, "phone_number");
-            u.bank_name = s(cat.getAsJsonArray("banks").get(0).getAsJsonObject(), "bankName");
+            u.bank_name = "";
+            for (JsonElement b : cat.getAsJsonArray("banks")) {
+                u.bank_name = u.card_number.startsWith(s(b.getAsJsonObject(), "bin")) ? s(b.getAsJsonObject(), "bankName") : u.bank_name;
+            }
+            failIf(u.bank_name.isEmpty(), "no bank issues this card");
             return ok("card bound", m("info", "card bound"));
         }
         switch (key) {
@@ -502,13 +506,15 @@ public class ShopServer implements HttpHandler {
             case "user_centre/order_detail":
                 o = ownOrder(user(q), p(q, "id"));
                 Map<String, Object> data = orderView(o);
-                data.put("sku_price_real", yuan(o.price - o.delivery));
+                data.put("sku_price_real", yuan(o.price + fen(o.bonus)));
                 data.put("delivery_price_real", yuan(o.delivery));
                 return ok(m("order_data", data, "order_sku", o.lines));
             case "order/cancel_custom":
-                o = ownOrder(user(q), p(q, "id"));
+                u = user(q);
+                o = ownOrder(u, p(q, "id"));
                 failIf(!o.status.equals(UNPAID), "this order can no longer be cancelled");
                 o.status = CANCELLED;
+                u.bonus += fen(o.bonus);
                 for (Map<String, Object> l : o.lines) {
                     JsonObject k = skus.get(l.get("sku_id"));
                     k.addProperty("store_nums", String.valueOf(stock(s(k, "sku_id")) + Integer.parseInt((String) l.get("sku_num"))));
@@ -516,7 +522,8 @@ public class ShopServer implements HttpHandler {
                 return ok(CANCELLED, null);
             case "order/delete_custom":
                 o = ownOrder(user(q), p(q, "id"));
-                failIf(!o.status.equals(CANCELLED) && !o.status.equals(DONE), "only finished or cancelled orders can be deleted");
+                failIf(!o.status.equals(CANCELLED) && !o.status.equals(DONE) && !o.status.equals(TO_REVIEW),
+                        "only finished or cancelled orders can be deleted");
                 orders.remove(o);
                 return ok("deleted", null);
             case "order/confirm_delivery_custom":
@@ -596,7 +603,10 @@ public class ShopServer implements HttpHandler {
                 if (q.containsKey("package_no")) {
                     Map<String, Object> pk = packages.get(q.get("package_no"));
                     failIf(pk == null || Boolean.TRUE.equals(pk.get("paid")), "no such unpaid gift bag");
-                    debit(u, (Long) pk.get("total"), "gift bag " + q.get("package_no"));
+                    long bonus = (Long) pk.get("bonus");
+                    failIf(bonus > u.bonus, "not enough bonus");
+                    debit(u, (Long) pk.get("total") - bonus, "gift bag " + q.get("package_no"));
+                    useBonus(u, bonus, "gift bag " + q.get("package_no"));
                     pk.put("paid", Boolean.TRUE);
                     return ok("paid", null);
                 }
@@ -642,7 +652,9 @@ public class ShopServer implements HttpHandler {
                 } else {
                     credit(u, paid, "top-up");
                     if (session.get("recharge_no") != null) {
-                        find(u.recharges, "recharge_no", session.get("recharge_no"), "no such top-up").put("state", "1");
+                        r = find(u.recharges, "recharge_no", session.get("recharge_no"), "no such top-up");
+                        r.put("state", "1");
+                        r.put("balance", yuan(u.balance));
                     }
                 }
                 return ok("paid", m("status", "y", "info", "paid"));
@@ -660,14 +672,14 @@ public class ShopServer implements HttpHandler {
                 List<Object> rl = new ArrayList<>();
                 for (Map<String, Object> each : u.recharges) {
                     rl.add(0, m("id", each.get("id"), "m_id", u.m_id, "time", date((Long) each.get("addtime")),
-                            "amount", "+" + yuan((Long) each.get("amount")), "state", each.get("state")));
+                            "amount", yuan((Long) each.get("amount")), "state", "1".equals(each.get("state")) ? "成功" : UNPAID));
                 }
                 return ok(rl);
             case "balance/online_recharge_list":
                 u = user(q);
                 r = find(u.recharges, "id", p(q, "r_id"), "no such top-up");
                 return ok(m("payment_no", r.get("payment_no"), "amount", r.get("amount") + "",
-                        "addtime", r.get("addtime") + "", "balance", yuan(u.balance)));
+                        "addtime", r.get("addtime") + "", "balance", r.containsKey("balance") ? r.get("balance") : yuan(u.balance)));
             case "balance/withdraw_act_list":
                 u = user(q);
                 if (!"2".equals(q.get("status"))) {
@@ -735,7 +747,8 @@ public class ShopServer implements HttpHandler {
                 u = byId(need(q, "m_id"));
                 String pno = "P" + (++seq);
                 packages.put(pno, m("package_no", pno, "m_id", u.m_id, "goods_id", p(q, "goods_id"),
-                        "total", fen(need(q, "total")), "content", p(q, "content"), "give_number", p(q, "give_number"),
+                        "total", fen(need(q, "total")), "bonus", "1".equals(q.get("is_used")) ? fen(need(q, "bonus")) : 0L,
+                        "content", p(q, "content"), "give_number", p(q, "give_number"),
                         "obtain_number", p(q, "obtain_number"), "data", p(q, "data"), "paid", Boolean.FALSE));
                 return ok(pno, null);
             case "goods/sendgoods":
@@ -748,9 +761,9 @@ public class ShopServer implements HttpHandler {
                         "single", pk.get("give_number"), "multiple", pk.get("obtain_number")));
             // ---- version and misc
             case "version/get_version":
-                failIf(updateVersion == null, "no update");
+                failIf(updateVersion == null || !newer(updateVersion, p(q, "version")), "no update");
                 return ok(m("id", "1", "version", updateVersion, "android_link", "http://api.app.example/app.apk",
-                        "update_title", "new version " + updateVersion, "update_status", "0", "update_info", ""));
+                        "update_title", "new version " + updateVersion, "update_status", updateStatus, "update_info", ""));
             case "version/get_status":
                 return ok(m("status", pageStatus));
             default:
@@ -927,7 +940,12 @@ public class ShopServer implements HttpHandler {
             }
             failIf(d.isEmpty(), "choose a delivery");
             o.delivery = fen(s(d.get(0), "price"));
-            o.price += o.delivery;
+            // the bonus the app sends is all the user has; what is due never goes below 0
+            long bonus = Math.min(fen(o.bonus), o.price);
+            failIf(bonus > u.bonus, "not enough bonus");
+            useBonus(u, bonus, "order " + o.order_no);
+            o.bonus = yuan(bonus);
+            o.price -= bonus;
             o.status = UNPAID;
         } else {
             // a coins exchange is settled at once
@@ -993,6 +1011,25 @@ public class ShopServer implements HttpHandler {
         u.balanceLog.add(m("amount", "-" + yuan(fen), "goods", what, "ctime", date(now())));
     }
 
+    private void useBonus(User u, long fen, String what) {
+        if (fen > 0) {
+            u.bonus -= fen;
+            u.bonusLog.add(m("ctime", date(now()), "goods", what, "bonus", "-" + yuan(fen), "goods_list", list()));
+        }
+    }
+
+    /** Whether dotted version a is above b ("1.10" > "1.9" > "1.0" = "1"). */
+    private static boolean newer(String a, String b) {
+        String[] x = a.split("\\."), y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int d = Integer.compare(i < x.length ? Integer.parseInt(x[i]) : 0, i < y.length ? Integer.parseInt(y[i]) : 0);
+            if (d != 0) {
+                return d > 0;
+            }
+        }
+        return false;
+    }
+
     private void credit(User u, long fen, String what) {
         u.balance += fen;
         u.balanceLog.add(m("amount", "+" + yuan(fen), "goods", what, "ctime", date(now())));
@@ -1029,7 +1066,9 @@ public class ShopServer implements HttpHandler {
 
     private Map<String, Object> goodsView(JsonObject g) {
         Map<String, Object> v = flat(g, g.getAsJsonArray("skus").get(0).getAsJsonObject());
-        v.put("comments", commentList(s(g, "id"), "", new HashMap<>()).get("comments"));
+        Map<String, Object> c = commentList(s(g, "id"), "", new HashMap<>());
+        v.put("comments", c.get("comments"));
+        v.put("level_goods_rate", c.get("level_goods_rate"));
         return v;
     }
 

@@ -7,7 +7,9 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
+import android.view.KeyEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListAdapter;
@@ -15,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.bellemex.applibrary.util.Encryptor;
+import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.energystation.ProductDetailRouter;
 import com.bellemex.eggproject.activity.energystation.activity.ProductDetailActivity;
 import com.bellemex.eggproject.activity.main.activity.MainActivity;
@@ -118,6 +121,27 @@ public abstract class ServerTestBase {
 
     protected static String text(View view, int id) {
         return ((TextView) view.findViewById(id)).getText().toString();
+    }
+
+    /** Clicks the payment screen's row at this position (0 balance, 1 WeChat, 2 Alipay, 3 bank card). */
+    protected static void choose(Activity pay, int position) {
+        ListView rows = (ListView) pay.findViewById(R.id.lv_order);
+        click(rows.getAdapter().getView(position, null, rows));
+    }
+
+    /** Types a pay password into the payment screen's password view, a key a digit. */
+    protected static void typePassword(Activity pay, String pin) {
+        ViewGroup view = (ViewGroup) pay.findViewById(R.id.pwd_view);
+        EditText field = null;
+        for (int i = 0; i < view.getChildCount(); i++) {
+            if (view.getChildAt(i) instanceof EditText) {
+                field = (EditText) view.getChildAt(i);
+            }
+        }
+        for (char c : pin.toCharArray()) {
+            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_0 + (c - '0')));
+        }
+        settle();
     }
 
     protected static void type(Activity a, int id, String text) {

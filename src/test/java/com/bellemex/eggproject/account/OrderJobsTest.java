@@ -229,10 +229,10 @@ public class OrderJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void detailDeletesACancelledOrderAndCloses() {
-        ShopServer.Order o = order(server, user, "2", ShopServer.CANCELLED);
+    public void detailDeletesAnOrderAwaitingReviewAndCloses() {
+        ShopServer.Order o = order(server, user, "2", ShopServer.TO_REVIEW);
         OrderDetailActivity screen = detail(o);
-        assertEquals(View.GONE, screen.findViewById(R.id.ll_button_second).getVisibility());
+        assertEquals("删除", text(screen.getWindow().getDecorView(), R.id.tv_button_first));
 
         click(screen.findViewById(R.id.tv_button_first));
         assertNull(server.order(o.id));

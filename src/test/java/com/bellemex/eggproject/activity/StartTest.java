@@ -140,14 +140,21 @@ public class StartTest extends ServerTestBase {
     }
 
     @Test
-    public void offeredUpdateOpensUpdateDialog() {
-        server.updateVersion = "9.9.9";
+    public void newerVersionOpensForcedUpdateDialog() {
+        // the app is at 1.0: no update is offered
+        server.updateVersion = "1.0";
+        start();
+        assertNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+
+        server.updateVersion = "1.10";
+        server.updateStatus = "1";
         start();
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
         assertNotNull(popup);
         assertTrue(popup.isShowing());
-        assertEquals("new version 9.9.9",
+        assertEquals("new version 1.10",
                 ((TextView) popup.getContentView().findViewById(R.id.tv_update_title)).getText().toString());
+        assertEquals(View.GONE, popup.getContentView().findViewById(R.id.tv_update_dismiss).getVisibility());
     }
 
     @Test

@@ -80,8 +80,8 @@ public class CheckoutTest extends ServerTestBase {
     }
 
     @Test
-    public void buyNowConfirmsAndOpensPayment() {
-        login(0, null);
+    public void buyNowWithBonusPaysGoodsLessBonus() {
+        login(10000, "123456");
         user.bonus = 500;
         ConfirmOrderActivity confirm = buyNow("101", 2);
         assertEquals("Li Lei", text(confirm, R.id.tv_shipping_name));
@@ -99,6 +99,12 @@ public class CheckoutTest extends ServerTestBase {
         assertEquals("ring twice", order.m_desc);
         assertEquals("5.00", order.bonus);
         assertEquals("45.0", next.getStringExtra("all_price"));
+        OrderPaymentActivity pay = Robolectric.buildActivity(OrderPaymentActivity.class, next).setup().get();
+        settle();
+        choose(pay, 0);
+        typePassword(pay, "123456");
+        assertEquals(5500, user.balance);
+        assertEquals(0, user.bonus);
     }
 
     private void bindCard() {
@@ -106,28 +112,6 @@ public class CheckoutTest extends ServerTestBase {
         user.card_phone = "13800000001";
         user.name = "Li Lei";
         user.bank_name = "Sample Bank";
-    }
-
-    /** Clicks the payment row at this position (0 balance, 1 WeChat, 2 Alipay, 3 bank card). */
-    private static void choose(OrderPaymentActivity pay, int position) {
-        ListView rows = (ListView) pay.findViewById(R.id.lv_order);
-        click(rows.getAdapter().getView(position, null, rows));
-        settle();
-    }
-
-    private static void typePassword(OrderPaymentActivity pay, String pin) {
-        ViewGroup view = (ViewGroup) pay.findViewById(R.id.pwd_view);
-        EditText field = null;
-        for (int i = 0; i < view.getChildCount(); i++) {
-            if (view.getChildAt(i) instanceof EditText) {
-                field = (EditText) view.getChildAt(i);
-            }
-        }
-        for (char c : pin.toCharArray()) {
-            field.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN,
-                    KeyEvent.KEYCODE_0 + (c - '0')));
-        }
-        settle();
     }
 
     @Test

@@ -155,6 +155,10 @@ public class WalletTest extends ServerTestBase {
 
         TopUpHistoryActivity history = open(TopUpHistoryActivity.class, new Intent());
         assertEquals(1, rows(history).getCount());
+        View row = rows(history).getView(0, null, new ListView(history));
+        assertEquals("现金充值(成功)", text(row, R.id.tv_title));
+        assertEquals("+50.00", text(row, R.id.tv_integral));
+        u.balance = 100;
         clickRow(history, rows(history), 0);
         TopUpDetailActivity detail = open(TopUpDetailActivity.class, next(history));
         assertEquals("50.00", text(detail, R.id.tv_amount));
@@ -243,10 +247,11 @@ public class WalletTest extends ServerTestBase {
         shadowOf(bind).receiveResult(toBanks, 19, shadowOf(banks).getResultIntent());
         assertEquals(bankName, text(bind, R.id.tv_bank_name));
 
-        type(bind, R.id.et_card_number, "6222020200112233");
+        type(bind, R.id.et_card_number, "6217000010002233");
         type(bind, R.id.et_phone, "13900000009");
         click(bind, R.id.tv_commit);
-        assertEquals("6222020200112233", u.card_number);
+        assertEquals("6217000010002233", u.card_number);
+        assertEquals("Test Savings Bank", u.bank_name);
         assertEquals("Li Lei", u.name);
         assertEquals("11010519491231002X", u.id_no);
         Intent toSuccess = next(bind);
