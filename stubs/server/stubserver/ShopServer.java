@@ -4,9 +4,10 @@
  * so every host the app names (http://api.app.example/, http://n1.shop.example/...) reaches it unchanged.
  * State (users, tokens, addresses, cart, orders, ledgers, comments, gift bags) lives in memory; the catalogue is
  * seeded from catalogue.json next to this file. Outside steps are stand-ins: SMS codes are recorded for tests
- * (smsCode), card payments are declined unless a test sets cardPayOk. https (the Ping++ charge) reaches the proxy as a
- * CONNECT, which com.sun.net.httpserver drops unanswered: that call fails on loopback, so such payments stay unpaid.
- * GET requests (image URLs) get a 1x1 PNG.
+ * (smsCode), card payments are declined unless a test sets cardPayOk. https (the Ping++ charge at
+ * https://n1.shop.example/api_v0/charge, the Qiniu SDK's up-host query) reaches the same handler through HttpsRelay,
+ * which start() makes the https proxy; the charge answers a Ping++ charge object, which the Ping++ stand-in leaves
+ * unpaid. The Qiniu storage hosts are answered by QiniuStorage (storage). Other GET requests (image URLs) get a 1x1 PNG.
  */
 package stubserver;
 
@@ -100,6 +101,9 @@ public class ShopServer implements HttpHandler {
     private final Random random = new Random();
     private final String[] oldProps = new String[PROXY_KEYS.length];
     private HttpServer http;
+    private HttpsRelay https;
+    /** The Qiniu storage stand-in: upload tokens, the up-host query, form uploads and the stored files. */
+    public final QiniuStorage storage = new QiniuStorage();
     private int seq = 1000;
 
     public ShopServer() {
@@ -114,18 +118,19 @@ public class ShopServer implements HttpHandler {
         }
     }
 
-    /** Starts a server on 127.0.0.1 at a free port and points the JVM proxy settings at it. */
+    /** Starts a server on 127.0.0.1 at a free port and points the JVM proxy settings at it (https at its relay). */
     public static ShopServer start() {
         ShopServer server = new ShopServer();
         try {
             server.http = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        } catch (IOException e) {
+            server.https = new HttpsRelay(server);
+        } catch (Exception e) {
             throw new IllegalStateException(e);
         }
         server.http.createContext("/", server);
         server.http.start();
         String port = server.port() + "";
-        String[] values = {"127.0.0.1", port, "127.0.0.1", port, null};
+        String[] values = {"127.0.0.1", port, "127.0.0.1", server.https.port() + "", null};
         for (int i = 0; i < PROXY_KEYS.length; i++) {
             server.oldProps[i] = System.getProperty(PROXY_KEYS[i]);
             set(PROXY_KEYS[i], values[i]);
@@ -138,6 +143,7 @@ public class ShopServer implements HttpHandler {
             set(PROXY_KEYS[i], oldProps[i]);
         }
         http.stop(0);
+        https.stop();
     }
 
     public int port() {
@@ -222,6 +228,9 @@ public class ShopServer implements HttpHandler {
     @Override
     public void handle(HttpExchange ex) throws IOException {
         try {
+            if (storage.answer(ex)) {
+                return;
+            }
             String method = ex.getRequestMethod();
             byte[] out = PNG;
             String type = "image/png";
@@ -345,7 +354,19 @@ public class ShopServer implements HttpHandler {
                 return ok("http://n2.finance.example/v1/colorbean.html?view_page=" + p(q, "view_page"), null);
             case "upload/get_qiniu_token":
                 user(q);
-                return ok("stub-upload-token", null);
+                return ok(storage.token(), null);
+            case "api_v0/charge":
+                // a Ping++ charge object (not an envelope) for the unpaid order, or with is_recharge 2 the gift bag
+                u = user(q);
+                if ("2".equals(q.get("is_recharge"))) {
+                    failIf(!packages.containsKey(need(q, "order_no")), "no such gift bag");
+                } else {
+                    failIf(!ownOrder(u, need(q, "order_no")).status.equals(UNPAID), "this order is not awaiting payment");
+                }
+                return m("id", "ch_" + (++seq), "object", "charge", "created", now(), "livemode", false, "paid", false,
+                        "channel", need(q, "channel"), "order_no", q.get("order_no"),
+                        "amount", Math.round(Double.parseDouble(need(q, "amount"))), "currency", "cny",
+                        "subject", p(q, "product_name"), "body", p(q, "product_name"), "credential", m(q.get("channel"), m()));
             // ---- addresses
             case "address_custom/index":
                 u = user(q);

@@ -22,7 +22,11 @@ import com.bellemex.eggproject.dao.user.UserHelper;
 import com.bellemex.eggproject.entity.user.UserRep;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
 import java.lang.reflect.Field;
+import java.net.URL;
+import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.Before;
@@ -30,6 +34,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.ConscryptMode;
 
 import butterknife.internal.DebouncingOnClickListener;
 import rx.Scheduler;
@@ -41,8 +46,10 @@ import stubserver.ShopServer;
 /**
  * Base of the tests that drive the app against the stand-in shop server: the server runs on loopback for
  * each test, and the app's background requests run in line so that idling the main looper delivers them.
+ * Conscrypt is off: the app's https calls (through the server's relay) use the JDK's TLS, which trusts the server.
  */
 @RunWith(RobolectricTestRunner.class)
+@ConscryptMode(ConscryptMode.Mode.OFF)
 public abstract class ServerTestBase {
     protected ShopServer server;
 
@@ -84,6 +91,27 @@ public abstract class ServerTestBase {
     /** Runs what the main looper holds: the answers of the requests made so far. */
     protected static void settle() {
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Settles until done holds, for at most 5 s: for what answers on its own threads (the upload SDK). */
+    protected static void settleUntil(Callable<Boolean> done) throws Exception {
+        for (int i = 0; i < 100 && !done.call(); i++) {
+            Thread.sleep(50);
+            settle();
+        }
+        assertEquals(true, done.call());
+    }
+
+    /** The bytes a GET of this URL answers, through the proxy settings as the app's requests go. */
+    protected static byte[] fetch(String url) throws Exception {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try (InputStream in = new URL(url).openStream()) {
+            byte[] buf = new byte[4096];
+            for (int n; (n = in.read(buf)) > 0; ) {
+                out.write(buf, 0, n);
+            }
+        }
+        return out.toByteArray();
     }
 
     /** The next screen `from` started, of the given class, set up and settled. */
