@@ -1,6 +1,7 @@
 package com.bellemex.eggproject.account;
 
 import static com.bellemex.eggproject.account.AccountTest.hash;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.view.View;
 
 import com.bellemex.eggproject.R;
@@ -36,7 +38,9 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.util.ArrayList;
+import java.util.concurrent.Callable;
 
 import stubserver.ShopServer;
 
@@ -85,8 +89,8 @@ public class ProfileTest extends ServerTestBase {
     }
 
     @Test
-    public void changeAvatarByPickingAPhoto() throws Exception {
-        ShopServer.User u = user();
+    public void changeAvatarByPickingAPhotoStoresItWhereTheProfileSays() throws Exception {
+        final ShopServer.User u = user();
         UserInfoActivity info = openProfile();
         click(info, R.id.iv_logo);
         assertEquals(View.VISIBLE, info.findViewById(R.id.rl_image_select).getVisibility());
@@ -99,13 +103,21 @@ public class ProfileTest extends ServerTestBase {
         shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().putStringArrayListExtra("image", picked));
         Intent crop = shadowOf(info).getNextStartedActivityForResult().intent;
         assertEquals(CropImageActivity.class.getName(), crop.getComponent().getClassName());
+        // the crop screen writes the square picture where it was asked to
+        byte[] square = "cropped picture".getBytes("UTF-8");
+        FileOutputStream out = new FileOutputStream(((Uri) crop.getParcelableExtra("output")).getPath());
+        out.write(square);
+        out.close();
         shadowOf(info).receiveResult(crop, Activity.RESULT_OK, new Intent());
-        // the upload SDK answers on its own thread, then the avatar is saved
-        for (int i = 0; i < 100 && u.headimgurl.isEmpty(); i++) {
-            Thread.sleep(50);
-            settle();
-        }
-        assertTrue(u.headimgurl.startsWith("http://"));
+        // the upload SDK asks the storage for its up host and uploads on its own threads, then the avatar is saved
+        settleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !u.headimgurl.isEmpty();
+            }
+        });
+        assertTrue(u.headimgurl.startsWith("http://uploads.example/"));
+        assertArrayEquals(square, fetch(u.headimgurl));
     }
 
     @Test

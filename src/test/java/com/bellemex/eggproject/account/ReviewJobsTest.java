@@ -28,9 +28,13 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
+import java.util.concurrent.Callable;
 
 import stubserver.ShopServer;
 
@@ -119,7 +123,7 @@ public class ReviewJobsTest extends ServerTestBase {
     }
 
     @Test
-    public void writeReviewWithScoreTextAndPhoto() throws Exception {
+    public void writeReviewWithScoreTextAndTwoPhotosStoresBoth() throws Exception {
         ShopServer.Order o = order(server, user, "2", ShopServer.TO_REVIEW);
         Intent intent = new Intent().putExtra("goods_id", "2").putExtra("order_id", o.id)
                 .putExtra("image_url", "/img/g2.png");
@@ -133,19 +137,35 @@ public class ReviewJobsTest extends ServerTestBase {
         ((EditText) screen.findViewById(R.id.et_evaluation)).setText("fresh and crisp");
         click(screen.findViewById(R.id.ll_tips));
         Intent picker = shadowOf(screen).getNextStartedActivity();
-        File photo = folder.newFile("photo.jpg");
         ArrayList<String> picked = new ArrayList<>();
-        picked.add(photo.getPath());
+        Set<String> pictures = new HashSet<>();
+        for (String name : new String[]{"one.jpg", "two.jpg"}) {
+            File photo = folder.newFile(name);
+            Files.write(photo.toPath(), ("picture " + name).getBytes("UTF-8"));
+            picked.add(photo.getPath());
+            pictures.add("picture " + name);
+        }
         shadowOf(screen).receiveResult(picker, 16, new Intent().putStringArrayListExtra("image", picked));
 
         click(screen.findViewById(R.id.tv_right_title));
-        settle();
+        // each photo gets its own token and is uploaded on the SDK's threads; the last one submits the review
+        settleUntil(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return !server.comments.isEmpty();
+            }
+        });
         assertEquals(1, server.comments.size());
         Map<String, Object> c = server.comments.get(0);
         assertEquals(4, c.get("level"));
         assertEquals("2", c.get("goods_id"));
         assertEquals("fresh and crisp", c.get("desc"));
-        assertEquals(1, ((List<?>) c.get("image_url")).size());
+        Set<String> stored = new HashSet<>();
+        for (Object url : (List<?>) c.get("image_url")) {
+            assertTrue(((String) url).startsWith("http://images.example/"));
+            stored.add(new String(fetch((String) url), "UTF-8"));
+        }
+        assertEquals(pictures, stored);
         assertEquals(ShopServer.DONE, o.status);
         assertEquals("评论成功", ShadowToast.getTextOfLatestToast());
         assertTrue(screen.isFinishing());

@@ -1,6 +1,7 @@
 package com.bellemex.eggproject.checkout;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -24,6 +25,8 @@ import com.bellemex.eggproject.activity.account.activity.AddressManagementActivi
 import com.bellemex.eggproject.activity.account.activity.AddressSelectionActivity;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 import com.bellemex.eggproject.widget.whellview.WheelView;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 import com.pingplusplus.android.PaymentActivity;
 import com.pingplusplus.android.Pingpp;
 import com.bellemex.eggproject.R;
@@ -204,19 +207,26 @@ public class CheckoutTest extends ServerTestBase {
     }
 
     @Test
-    public void pingppPaymentStaysUnpaidUnlessTheTestSaysOtherwise() {
+    public void wechatPayOpensPingppWithTheChargeAndStaysUnpaidUnlessTheTestSaysOtherwise() {
         login(0, null);
         user.cart.put("101", 1);
-        OrderPaymentActivity pay = confirmFromCart("101");
-        choose(pay, 1);
-        // the charge (https) does not reach loopback; the Ping++ answer the screen gets is the stand-in's
-        assertEquals(ShopServer.UNPAID, server.orders(user).get(0).status);
+        Intent payScreen = confirmFromCart("101").getIntent();
+        ShopServer.Order order = server.orders(user).get(0);
         for (String result : new String[]{null, "success"}) {
             if (result != null) {
                 Pingpp.setResultForTest(result);
             }
-            Pingpp.createPayment(pay, "{}");
+            OrderPaymentActivity pay = Robolectric.buildActivity(OrderPaymentActivity.class, payScreen).setup().get();
+            settle();
+            choose(pay, 1);
+            // the charge (https://n1.shop.example/api_v0/charge) came back and opened the Ping++ stand-in
             Intent charge = shadowOf(pay).getNextStartedActivity();
+            assertEquals(PaymentActivity.class.getName(), charge.getComponent().getClassName());
+            JsonObject c = new JsonParser().parse(charge.getStringExtra("charge")).getAsJsonObject();
+            assertEquals("wx", c.get("channel").getAsString());
+            assertEquals(order.order_no, c.get("order_no").getAsString());
+            assertEquals(Math.round(Double.parseDouble(pay.getIntent().getStringExtra("all_price")) * 100),
+                    c.get("amount").getAsLong());
             ActivityController<PaymentActivity> ping =
                     Robolectric.buildActivity(PaymentActivity.class, charge).setup();
             shadowOf(pay).receiveResult(charge, shadowOf(ping.get()).getResultCode(), shadowOf(ping.get()).getResultIntent());
@@ -224,6 +234,8 @@ public class CheckoutTest extends ServerTestBase {
             if (result == null) {
                 assertNull(next);
                 assertNotNull(ShadowToast.getLatestToast());
+                assertEquals(ShopServer.UNPAID, order.status);
+                assertFalse(order.paid);
             } else {
                 assertEquals(PaymentSuccessActivity.class.getName(), next.getComponent().getClassName());
                 assertEquals(server.orders(user).get(0).id, next.getStringExtra("order_id"));
