@@ -14,9 +14,7 @@ import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 
-import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.net.URI;
 import java.nio.charset.StandardCharsets;
 import java.security.MessageDigest;
@@ -63,7 +61,7 @@ public class QiniuStorage {
             Map<String, Object> up = ShopServer.m("main", Arrays.asList(UP_HOST));
             out = ShopServer.m("ttl", 86400, "up", ShopServer.m("acc", up, "src", up, "old_acc", up, "old_src", up));
         } else if (host.equals(UP_HOST) && ex.getRequestMethod().equals("POST")) {
-            Map<String, byte[]> form = multipart(ex.getRequestHeaders().getFirst("Content-Type"), readAll(ex.getRequestBody()));
+            Map<String, byte[]> form = multipart(ex.getRequestHeaders().getFirst("Content-Type"), ShopServer.readAll(ex.getRequestBody()));
             String token = form.containsKey("token") ? new String(form.get("token"), StandardCharsets.UTF_8) : "";
             if (!valid(token)) {
                 return send(ex, 401, ShopServer.m("error", "bad token"));
@@ -156,14 +154,5 @@ public class QiniuStorage {
         ex.sendResponseHeaders(status, out.length);
         ex.getResponseBody().write(out);
         return true;
-    }
-
-    private static byte[] readAll(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[4096];
-        for (int n; (n = in.read(buf)) > 0; ) {
-            out.write(buf, 0, n);
-        }
-        return out.toByteArray();
     }
 }
