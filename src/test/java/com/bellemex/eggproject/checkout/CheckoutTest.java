@@ -246,6 +246,7 @@ public class CheckoutTest extends ServerTestBase {
         settle();
         assertEquals(1, user.addresses.size());
         assertEquals("Han Meimei", user.addresses.get(0).get("full_name"));
+        assertEquals("310101", user.addresses.get(0).get("area"));
         assertTrue(edit.isFinishing());
         assertEquals("Han Meimei", text(confirm, R.id.tv_shipping_name));
     }

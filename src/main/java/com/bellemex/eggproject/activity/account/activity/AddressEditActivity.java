@@ -297,21 +297,25 @@ public class AddressEditActivity extends BaseActivity implements BaseActionBarAc
 
     /**
      * Reads mCurrentProviceNameID, so updateCities must have set it first. The district wheel
-     * resets to index 0.
+     * resets to index 0, and the current district becomes that city's first one.
      */
     private void updateDistricts() {
         int pCurrent = id_city.getCurrentItem();
         cityHelper.mCurrentCityName = cityHelper.mCitisDatasMap.get(cityHelper.mCurrentProviceNameID)[pCurrent];
         cityHelper.mCurrentCityNameID = cityHelper.mCitisDatasMapId.get(cityHelper.mCurrentProviceNameID)[pCurrent];
         String[] areas = cityHelper.mDistrictDatasMap.get(cityHelper.mCurrentCityNameID);
+        String[] areaIds = cityHelper.mDistrictDatasMapId.get(cityHelper.mCurrentCityNameID);
         // A city with no district data gets one blank entry, so the wheel never receives a null
         // array.
         if (null == areas) {
             areas = new String[]{""};
+            areaIds = new String[]{""};
         }
         WheelAdapter<String> physicalMangerAdapterCity = new WheelAdapter<String>(this, areas);
         id_district.setViewAdapter(physicalMangerAdapterCity);
         id_district.setCurrentItem(0);
+        cityHelper.mCurrentDistrictName = areas[0];
+        cityHelper.mCurrentDistrictNameID = areaIds[0];
     }
 
     private void updateCities() {
