@@ -37,6 +37,9 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import javax.xml.parsers.DocumentBuilderFactory;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 public class ShopServer implements HttpHandler {
     /** The failure text that makes the app log in again. */
@@ -95,6 +98,8 @@ public class ShopServer implements HttpHandler {
     private final Map<String, String> codes = new HashMap<>();
     private final Map<String, Map<String, Object>> sessions = new HashMap<>();
     private final JsonObject cat;
+    /** Region id -> name, from the app's own region data. */
+    private final Map<String, String> regions = loadRegions();
     private final Map<String, JsonObject> goods = new LinkedHashMap<>(),
             skus = new HashMap<>(), skuGoods = new HashMap<>();
     private final Gson gson = new Gson();
@@ -170,9 +175,9 @@ public class ShopServer implements HttpHandler {
         q.put("full_name", fullName);
         q.put("tel", tel);
         q.put("address", address);
-        q.put("prov", "1");
-        q.put("city", "1");
-        q.put("area", "1");
+        q.put("prov", "110000");
+        q.put("city", "110100");
+        q.put("area", "110101");
         q.put("is_default", "1");
         return editAddress(u, q);
     }
@@ -846,9 +851,9 @@ public class ShopServer implements HttpHandler {
         for (String k : new String[]{"full_name", "tel", "prov", "city", "area", "address"}) {
             a.put(k, need(q, k));
         }
-        a.put("prov_str", a.get("prov"));
-        a.put("city_str", a.get("city"));
-        a.put("area_str", a.get("area"));
+        a.put("prov_str", regions.getOrDefault(q.get("prov"), ""));
+        a.put("city_str", regions.getOrDefault(q.get("city"), ""));
+        a.put("area_str", regions.getOrDefault(q.get("area"), ""));
         if ("1".equals(q.get("is_default")) || u.addresses.size() == 1) {
             for (Map<String, Object> other : u.addresses) {
                 other.put("is_default", "0");
@@ -1139,6 +1144,21 @@ public class ShopServer implements HttpHandler {
         } catch (IOException e) {
             throw new IllegalStateException("catalogue.json not found", e);
         }
+    }
+
+    private static Map<String, String> loadRegions() {
+        Map<String, String> names = new HashMap<>();
+        try {
+            NodeList all = DocumentBuilderFactory.newInstance().newDocumentBuilder()
+                    .parse(new File("src/main/assets/province_data2.xml")).getElementsByTagName("*");
+            for (int i = 0; i < all.getLength(); i++) {
+                Element e = (Element) all.item(i);
+                names.put(e.getAttribute("id"), e.getAttribute("name"));
+            }
+        } catch (Exception e) {
+            throw new IllegalStateException("province_data2.xml not found", e);
+        }
+        return names;
     }
 
     private static void set(String key, String value) {

@@ -249,6 +249,7 @@ public class CheckoutTest extends ServerTestBase {
         assertEquals("310101", user.addresses.get(0).get("area"));
         assertTrue(edit.isFinishing());
         assertEquals("Han Meimei", text(confirm, R.id.tv_shipping_name));
+        assertEquals("收货地址：上海市上海市黄浦区2 Rice Street", text(confirm, R.id.tv_shipping_address));
     }
 
     @Test
