@@ -132,14 +132,16 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
     }
 
     /**
-     * Checks run in this order: empty input, zero amount, zero balance, then
-     * NumberChecker.isNumeric. Only input passing all of them becomes withdrawAmount.
+     * Checks run in this order: empty input, NumberChecker.isNumeric, zero amount, then zero
+     * balance. Only input passing all of them becomes withdrawAmount.
      */
     @OnClick(R.id.tv_commit)
     public void commit() {
         withdrawAmount = "0";
         if (TextUtils.isEmpty(et_withdrawal.getEditableText().toString())) {
             ToastUtils.showToast(CashWithdrawalActivity.this, "提现金额不能为空");
+        } else if (!NumberChecker.isNumeric(et_withdrawal.getEditableText().toString())) {
+            ToastUtils.showToast(CashWithdrawalActivity.this, "金额错误");
         } else if (Double.valueOf(et_withdrawal.getEditableText().toString()) == 0) {
             ToastUtils.showToast(CashWithdrawalActivity.this, "提现金额为0，无法提现");
         } else if (Double.valueOf(checkCardData.balance) == 0) {
