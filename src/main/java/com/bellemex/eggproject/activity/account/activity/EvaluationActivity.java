@@ -237,6 +237,11 @@ public class EvaluationActivity extends BaseActivity implements BaseActionBarAct
                             uploadManager.put(image, key, qiniuResult.info, new UpCompletionHandler() {
                                 @Override
                                 public void complete(String key, ResponseInfo info, JSONObject res) {
+                                    if (!info.isOK()) {
+                                        loadingDialog.hideLoading();
+                                        ToastUtils.showToast(EvaluationActivity.this, "图片上传失败");
+                                        return;
+                                    }
                                     imageJson.append("http://images.example/").append(key).append("\",").append("\"");
                                     uploadedCount++;
 
