@@ -90,7 +90,7 @@ public class EvaluationCenterActivity extends BaseActivity {
         // Adding a fragment that is already added throws IllegalStateException, so it is added
         // only on the first visit.
         if (!haveEvaluationFragment.isAdded()) {
-            fragmentTransaction.add(R.id.fl_order, haveEvaluationFragment);
+            fragmentTransaction.add(R.id.fl_order, haveEvaluationFragment, "haveEvaluation");
         }
         fragmentTransaction.hide(toEvaluateFragment);
         fragmentTransaction.show(haveEvaluationFragment).commitAllowingStateLoss();
@@ -103,9 +103,12 @@ public class EvaluationCenterActivity extends BaseActivity {
     }
 
     private void bindTitleClicks() {
+        toEvaluateFragment = (EvaluationListFrag) getSupportFragmentManager().findFragmentByTag("toEvaluate");
+        haveEvaluationFragment = (ToEvaluationFrag) getSupportFragmentManager().findFragmentByTag("haveEvaluation");
+        if (haveEvaluationFragment == null) haveEvaluationFragment = new ToEvaluationFrag();
+        if (toEvaluateFragment != null) return;
         toEvaluateFragment = new EvaluationListFrag();
-        haveEvaluationFragment = new ToEvaluationFrag();
         // Only this fragment is added at start, so it is the tab shown when the screen opens.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_order, toEvaluateFragment).commitAllowingStateLoss();
+        getSupportFragmentManager().beginTransaction().add(R.id.fl_order, toEvaluateFragment, "toEvaluate").commitAllowingStateLoss();
     }
 }
