@@ -68,6 +68,7 @@ public class EvaluationListActivity extends BaseActivity implements OnRefreshLis
         switch (requestCode) {
             // Only request code 25 triggers a reload; other codes are ignored.
             case 25:
+                listAdapter.clearProducts();
                 listRequest.loadStayProducts(this, orderId);
                 break;
         }
