@@ -87,11 +87,11 @@ public class FindPassWordActivity extends BaseActivity {
 		} else {
 			presenter.sendResetCode(this, et_mobile.getEditableText().toString());
 
-			// Each send restarts the countdown at 60, even if a previous countdown was still
-			// running.
+			// Each send restarts the countdown at 60; the button stays unclickable until it ends.
 			countdownSeconds = 60;
 			tv_code.setText(String.format("%d秒", countdownSeconds));
-			// The first tick fires one second later. It makes the button unclickable and shows 59.
+			tv_code.setClickable(false);
+			// The first tick fires one second later and shows 59.
 			handler.sendEmptyMessageDelayed(0, 1000);
 		}
 	}
