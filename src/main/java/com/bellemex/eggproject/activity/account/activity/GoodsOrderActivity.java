@@ -215,7 +215,7 @@ public class GoodsOrderActivity extends BaseActivity {
             // The integral fragment is added lazily on first selection. Adding it twice would put
             // a duplicate in fl_order.
             if (!integralOrderFragment.isAdded()) { //解决添加重复fragment
-                ft.add(R.id.fl_order, integralOrderFragment);
+                ft.add(R.id.fl_order, integralOrderFragment, "IntegralOrder");
             }
             ft.hide(cityOrderFragment);
             ft.show(integralOrderFragment).commitAllowingStateLoss();
@@ -246,12 +246,20 @@ public class GoodsOrderActivity extends BaseActivity {
         // show_page 0, or a missing extra, opens the city tab. Any other value opens the integral
         // tab and hides the tab bar.
         int page = intent.getIntExtra("show_page", 0);
-        cityOrderFragment = new CityOrderListFrag();
-        integralOrderFragment = new IntegralOrderListFrag();
+        cityOrderFragment = (CityOrderListFrag) getSupportFragmentManager().findFragmentByTag("CityOrder");
+        integralOrderFragment = (IntegralOrderListFrag) getSupportFragmentManager().findFragmentByTag("IntegralOrder");
+        if (cityOrderFragment == null) {
+            cityOrderFragment = new CityOrderListFrag();
+        }
+        if (integralOrderFragment == null) {
+            integralOrderFragment = new IntegralOrderListFrag();
+        }
         cityOrderFragment.setStatus(status);
         integralOrderFragment.setStatus(status);
         //显示同城订单
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_order, cityOrderFragment).commitAllowingStateLoss();
+        if (!cityOrderFragment.isAdded()) {
+            getSupportFragmentManager().beginTransaction().add(R.id.fl_order, cityOrderFragment, "CityOrder").commitAllowingStateLoss();
+        }
         currentTab = "CityOrder";
 
         if (page == 0) {
