@@ -23,6 +23,8 @@ import com.bellemex.eggproject.entity.OrderSku;
 import com.bellemex.eggproject.widget.MyListView;
 import com.github.mzule.activityrouter.annotation.Router;
 
+import java.math.BigDecimal;
+
 /**
  * Shows one order, loaded by the "id" extra. The action buttons and what they do depend on the
  * order status text, held in orderStatus.
@@ -229,13 +231,13 @@ public class OrderDetailActivity extends BaseActivity {
         switch (orderStatus) {
             case "等待支付":
                 // 支付
-                double all_total = 0;
+                BigDecimal all_total = BigDecimal.ZERO;
                 for (OrderSku sku : orderDetail.result.order_sku) {
-                    double s = Double.valueOf(sku.sku_sell_price_real);
-                    all_total += (Double.valueOf(sku.sku_num) * s);
+                    BigDecimal s = new BigDecimal(sku.sku_sell_price_real);
+                    all_total = all_total.add(new BigDecimal(sku.sku_num).multiply(s));
                 }
                 Intent intent = new Intent(OrderDetailActivity.this, OrderPaymentActivity.class);
-                intent.putExtra("all_price", "" + all_total);
+                intent.putExtra("all_price", "" + all_total.doubleValue());
                 intent.putExtra("order_no", orderDetail.result.order_data.order_no);
                 intent.putExtra("order_id", orderDetail.result.order_data.id);
                 intent.putExtra("product_name", "小巨蛋商品");
