@@ -99,6 +99,7 @@ public class ImageAdapter extends BaseAdapter {
             });
         } else {
             holder.delete.setVisibility(View.VISIBLE);
+            holder.image.setOnClickListener(null);
             ImageLoader.getInstance().loadImage(context, images.get(position), holder.image);
         }
         // This is also set on the "add" tile, where the delete icon is hidden.
