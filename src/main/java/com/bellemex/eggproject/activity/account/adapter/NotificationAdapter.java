@@ -80,6 +80,7 @@ public class NotificationAdapter extends BaseAdapter {
         }
 
         final NotificationInfo info = notifications.get(position);
+        viewHolder.background.setVisibility(View.GONE);
         if (!TextUtils.isEmpty(info.getImageUri())) {
             ImageLoader.getInstance().loadImage(context, info.getImageUri(), viewHolder.productImage);
         }
@@ -119,10 +120,9 @@ public class NotificationAdapter extends BaseAdapter {
         convertView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
-                // Shows the cancel/delete overlay. Returning false leaves the long press
-                // unconsumed.
+                // Shows the cancel/delete overlay. Returning true consumes the long press.
                 holder.background.setVisibility(View.VISIBLE);
-                return false;
+                return true;
             }
         });
 
