@@ -1,10 +1,8 @@
 package com.bellemex.eggproject.activity.account.adapter;
 
 import android.annotation.SuppressLint;
-import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Build;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -28,6 +26,7 @@ import com.bellemex.eggproject.entity.OrderItem;
 import com.bellemex.eggproject.entity.OrderSkuItem;
 import com.bellemex.eggproject.util.UrlBuilder;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -192,6 +191,17 @@ public class OrderItemAdapter extends BaseAdapter {
 					
 				}
 			});
+		} else {
+			viewHolder.image.setImageDrawable(null);
+			viewHolder.title.setText("");
+			viewHolder.price.setText("");
+			viewHolder.count.setText("");
+			viewHolder.orderNumber.setText("");
+			viewHolder.status.setText("");
+			view.setOnClickListener(null);
+			viewHolder.cancelButton.setOnClickListener(null);
+			viewHolder.okButton.setOnClickListener(null);
+			viewHolder.logisticsButton.setOnClickListener(null);
 		}
 		return view;
 	}
@@ -298,14 +308,15 @@ public class OrderItemAdapter extends BaseAdapter {
 				break;
 			case 0:
 				// Total is the sum of sku_sell_price_real × sku_num over all skus, both parsed as
-				// double. For example, 12.5×2 + 3×1 = 28.0, which is sent as the string "28.0". A
+				// decimals. For example, 12.5×2 + 3×1 = 28.0, which is sent as the string "28.0". A
 				// non-numeric field throws NumberFormatException.
-				double allprice = 0;
+				BigDecimal sum = BigDecimal.ZERO;
 				for (OrderSkuItem item : data.order_sku) {
-					double price = Double.valueOf(item.sku_sell_price_real);
-					allprice = allprice + price * Double.valueOf(item.sku_num);
+					BigDecimal price = new BigDecimal(item.sku_sell_price_real);
+					sum = sum.add(price.multiply(new BigDecimal(item.sku_num)));
 
 				}
+				double allprice = sum.doubleValue();
 				Intent intent = new Intent(context, OrderPaymentActivity.class);
 				intent.putExtra("all_price", allprice + "");
 				intent.putExtra("order_no", data.order_no);
@@ -348,10 +359,6 @@ public class OrderItemAdapter extends BaseAdapter {
 
 	}
 
-	/**
-	 * context.getColor(int) exists only from API 23 (M), hence the annotation.
-	 */
-	@TargetApi(Build.VERSION_CODES.M)
 	private void updateOrderButtons(TextView cancelButton, TextView okButton,
 			String order_status) {
 		switch (order_status) {
@@ -391,7 +398,7 @@ public class OrderItemAdapter extends BaseAdapter {
 			break;
 		case "交易取消":
 			showOneColoredButton(cancelButton, okButton, "删除",
-					context.getColor(R.color.red),
+					context.getResources().getColor(R.color.red),
 					R.drawable.red_register_shape2);
 			break;
 		case "待评价":
@@ -401,7 +408,7 @@ public class OrderItemAdapter extends BaseAdapter {
 			break;
 		case "交易作废":
 			showOneColoredButton(cancelButton, okButton, "删除",
-					context.getColor(R.color.red),
+					context.getResources().getColor(R.color.red),
 					R.drawable.red_register_shape2);
 			break;
 		}
