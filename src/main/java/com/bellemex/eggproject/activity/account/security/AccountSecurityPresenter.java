@@ -138,7 +138,9 @@ public class AccountSecurityPresenter {
                     public void complete(String key, ResponseInfo info, JSONObject response) {
                         // 提交头像
                         loadingDialog.dismiss();
-                        submitBankCard(context, "http://uploads.example/" + key);
+                        if (info.isOK()) {
+                            submitBankCard(context, "http://uploads.example/" + key);
+                        }
                     }
                 }, null);
             }
@@ -160,7 +162,7 @@ public class AccountSecurityPresenter {
         if (userCentre != null) {
             if (userCentre.userData.pass_status.equals("0")) {
                 passwordListener.onSetPassword();
-            } else if (userCentre.userData.pass_status.equals("1")) {
+            } else if (userCentre.userData.pass_status.equals("1") && userInfo != null) {
                 passwordListener.onChangePassword(userInfo.username);
             }
         }
