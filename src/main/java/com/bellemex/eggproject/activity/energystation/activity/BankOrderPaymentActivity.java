@@ -215,8 +215,10 @@ public class BankOrderPaymentActivity extends BaseActivity {
         if (countdownHandler == null) {
             countdownHandler = new CountdownHandler(this);
         }
-        // The first tick, one second from now, makes the button unclickable again and shows 59秒.
+        // The button stays unclickable; the first tick, one second from now, shows 59秒.
         countdownSeconds = 60;
+        tv_send_code.setClickable(false);
+        countdownHandler.removeMessages(0);
         tv_send_code.setText(String.format("%d秒", countdownSeconds));
         countdownHandler.sendEmptyMessageDelayed(0, 1000);
     }
