@@ -238,6 +238,9 @@ public class ConfirmOrderActivity extends BaseActivity{
             // switch listener formats it again. Both strings must parse as BigDecimal, or a
             // NumberFormatException is thrown.
             payPrice = "" + new BigDecimal(sellPrice).subtract(new BigDecimal(bonus)).doubleValue();
+            if(sw_bonus.getSwitchStatus()){
+                tv_all_price.setText(String.format("¥%s",PriceFormatter.formatPrice(payPrice)));
+            }
 
 
         }
