@@ -460,8 +460,8 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
     }
 
     /**
-     * Writes entries such as [{"num":2,"sku_id":"12"}]. An empty adapter leaves any previously
-     * saved value unchanged.
+     * Writes entries such as [{"num":2,"sku_id":"12"}]. An empty adapter saves an empty string,
+     * as after the cart is uploaded.
      */
     private void saveLocalCart() {
         ArrayList<Cart> carts = cartAdapter.getCarts();
@@ -473,6 +473,8 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
 
         if(!CollectionUtils.isEmpty(carts)) {
             PrefsHelper.saveString(this, "local_shopping_cart", builder.substring(0, builder.length()-1)+"]");
+        } else {
+            PrefsHelper.saveString(this, "local_shopping_cart", "");
         }
     }
 
