@@ -54,7 +54,8 @@ public class IntegralManagementActivity extends BaseActivity implements OnRefres
                             coinsAdapter.addCoins(result.result.coins_detail);
                     } else {
                         // On a non-"y" status, the message comes from result.result.info.
-                        ToastUtils.showToast(IntegralManagementActivity.this, result.result.info);
+                        if (result.result != null)
+                            ToastUtils.showToast(IntegralManagementActivity.this, result.result.info);
                     }
                 }
                 // 结束刷新
