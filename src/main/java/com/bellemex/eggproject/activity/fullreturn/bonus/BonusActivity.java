@@ -70,13 +70,13 @@ public class BonusActivity extends BaseFragment implements View.OnClickListener 
         WebSettings webSettings = webView.getSettings();
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setDisplayZoomControls(false);
         webSettings.setJavaScriptCanOpenWindowsAutomatically(true);
         webSettings.setUseWideViewPort(true);
         webSettings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.SINGLE_COLUMN);
         webSettings.setDisplayZoomControls(false);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         webSettings.setBuiltInZoomControls(true);
         webSettings.setSupportZoom(true);
         webSettings.setLoadWithOverviewMode(true);
@@ -160,6 +160,9 @@ public class BonusActivity extends BaseFragment implements View.OnClickListener 
     }
 
     private void showBanner() {
+        if (banners.isEmpty()) {
+            return;
+        }
         DisplayMetrics dm = ScreenUtil.getDisplayMetrics(context);
         int screenWidth = dm.widthPixels;
         LinearLayout.LayoutParams params = (LinearLayout.LayoutParams) bonusImage.getLayoutParams();
