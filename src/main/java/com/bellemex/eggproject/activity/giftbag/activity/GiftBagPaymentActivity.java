@@ -32,6 +32,7 @@ import com.google.gson.JsonParser;
 import com.logging.util.LogHelper;
 
 import java.io.UnsupportedEncodingException;
+import java.math.BigDecimal;
 import java.net.URLEncoder;
 import java.util.HashMap;
 
@@ -260,7 +261,7 @@ public class GiftBagPaymentActivity extends BaseActivity
                 if(orderResult.status.equals("y")){
                     Intent intent = new Intent(GiftBagPaymentActivity.this,OrderPaymentActivity.class);
                     if(isUsed.equals("1")){
-                        intent.putExtra("all_price",""+(Double.valueOf(totalPrice) - Double.valueOf(bonus)));
+                        intent.putExtra("all_price",""+new BigDecimal(totalPrice).subtract(new BigDecimal(bonus)).doubleValue());
                     }else{
                         intent.putExtra("all_price",totalPrice);
                     }
