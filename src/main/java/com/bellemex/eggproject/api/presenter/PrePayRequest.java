@@ -10,12 +10,13 @@ import com.bellemex.eggproject.http.progress.subscribers.ProgressSubscriber;
 import com.bellemex.eggproject.http.progress.subscribers.SubscriberOnNextListener;
 
 /**
- * Creates a pre-pay entry from an amount and a product name. Only amount and context are kept in
- * fields.
+ * Creates a pre-pay entry from an amount and a product name. Amount, product name and context are
+ * kept in fields.
  */
 public class PrePayRequest extends TokenRetryAction<PrePayResult> {
 
     private String amount;
+    private String productName;
     private Context context;
 
     public PrePayRequest() {
@@ -24,6 +25,7 @@ public class PrePayRequest extends TokenRetryAction<PrePayResult> {
     public void submit(Context context, String amount, String productName) {
         this.context = context;
         this.amount = amount;
+        this.productName = productName;
 
         // The amount is passed on as the caller's string with no parsing here. Only status "y"
         // reaches the callback, and anything else goes to handleResult with info.
@@ -43,7 +45,7 @@ public class PrePayRequest extends TokenRetryAction<PrePayResult> {
 
     @Override
     public void reload() {
-        submit(context, amount, "示例产品");
+        submit(context, amount, productName);
     }
 
     public void setCallback(ResultCallback<PrePayResult> callback) {
