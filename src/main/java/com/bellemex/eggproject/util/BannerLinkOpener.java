@@ -11,9 +11,9 @@ import com.github.mzule.activityrouter.router.Routers;
 
 public class BannerLinkOpener {
     public static boolean openBannerLink(Context context, HomeBannerRep banner) {
-        if (banner.link.contains("lottery/Index/index.html")) {
+        if (banner.link != null && banner.link.contains("lottery/Index/index.html")) {
             context.startActivity(new Intent(context, LotteryActivity.class));
-        } else if (banner.link.startsWith("http:")) {
+        } else if (banner.link != null && banner.link.startsWith("http:")) {
             Intent intent = new Intent(context, WebActivity.class);
             intent.putExtra("title", banner.title);
             intent.putExtra("url", banner.link);
