@@ -32,6 +32,7 @@ public class PullToRefreshGridView extends PullToRefreshAdapterView {
 		// no data object.
 		if (noDataView.getParent() == null) {
 			this.noDataContainer = new FrameLayout(context);
+			this.noDataContainer.addView(noDataView);
 			((GridViewWithHeaderAndFooter) getRefreshView()).addFooterView(noDataContainer, null,
 					false);
 		}
