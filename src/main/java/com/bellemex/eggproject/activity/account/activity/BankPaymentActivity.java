@@ -183,8 +183,8 @@ public class BankPaymentActivity extends BaseActivity {
     }
 
     /**
-     * Restarts at 60 shown as "60秒"; the button stays clickable until the first tick one second
-     * later shows 59 and makes it unclickable.
+     * Restarts at 60 shown as "60秒"; the button is unclickable until the countdown ends, and the
+     * first tick one second later shows 59.
      */
     @OnClick(R.id.tv_send_code)
     public void sendCode() {
@@ -194,6 +194,7 @@ public class BankPaymentActivity extends BaseActivity {
         }
         countdown = 60;
         tv_send_code.setText(String.format("%d秒", countdown));
+        tv_send_code.setClickable(false);
         countdownHandler.sendEmptyMessageDelayed(0, 1000);
     }
 

@@ -139,6 +139,7 @@ public class RegisterActivity extends BaseActivity implements MemberPresenter.Me
             //开始倒计时
             countdownSeconds = 60;
             tv_code.setText(String.format("", countdownSeconds));
+            tv_code.setClickable(false);
             countdownHandler.sendEmptyMessageDelayed(0, 1000);
         }
     }
