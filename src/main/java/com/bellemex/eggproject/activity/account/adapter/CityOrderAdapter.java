@@ -28,6 +28,7 @@ import com.bellemex.eggproject.entity.OrderSkuItem;
 import com.bellemex.eggproject.util.UrlBuilder;
 import com.bellemex.eggproject.widget.MyListView;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /***************************************************
@@ -320,14 +321,14 @@ public class CityOrderAdapter extends BaseAdapter {
                 switch (item.order_status) {
                     case "等待支付":
                         // The total is the sum of price × quantity, e.g. 12.5×2 + 3×1 = 28.0,
-                        // passed as the string "28.0". Both fields must parse as numbers, or
-                        // Double.valueOf throws NumberFormatException.
-                        double prices = 0.00;
+                        // passed as the string "28.0". Both fields must parse as decimals, or
+                        // BigDecimal throws NumberFormatException.
+                        BigDecimal prices = BigDecimal.ZERO;
                         for (OrderSkuItem sku : item.order_sku) {
-                            prices += (Double.valueOf(sku.sku_sell_price_real) * Double.valueOf(sku.sku_num));
+                            prices = prices.add(new BigDecimal(sku.sku_sell_price_real).multiply(new BigDecimal(sku.sku_num)));
                         }
                         Intent intent = new Intent(context, OrderPaymentActivity.class);
-                        intent.putExtra("all_price", prices + "");
+                        intent.putExtra("all_price", prices.doubleValue() + "");
                         intent.putExtra("order_no", item.order_no);
                         intent.putExtra("product_name", "示例店铺商品");
                         intent.putExtra("order_id", item.id);

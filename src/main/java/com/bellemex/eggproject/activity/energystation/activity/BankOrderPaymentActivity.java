@@ -164,9 +164,9 @@ public class BankOrderPaymentActivity extends BaseActivity {
         }
         orderNo = data.getStringExtra("order_no");
         requestParams.put("order_no", orderNo);
-        // Converts to whole hundredths and truncates, so "12.50" becomes 1250. Throws if price is
-        // not a number.
-        requestParams.put("amount", (int)(Double.valueOf(price) * 100) + "");
+        // Converts to whole hundredths, rounded because the product is binary floating point, so
+        // "12.50" becomes 1250 and "0.29" 29. Throws if price is not a number.
+        requestParams.put("amount", (int) Math.round(Double.valueOf(price) * 100) + "");
         tv_price.setText(price);
         tv_product.setText(product);
     }

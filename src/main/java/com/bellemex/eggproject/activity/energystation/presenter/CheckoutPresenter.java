@@ -17,6 +17,7 @@ import com.bellemex.eggproject.entity.PaymentRep;
 import com.bellemex.eggproject.entity.ShippingAddressRep;
 import com.bellemex.eggproject.util.PriceFormatter;
 
+import java.math.BigDecimal;
 import java.util.ArrayList;
 
 /**
@@ -129,7 +130,7 @@ public class CheckoutPresenter {
         if (Double.valueOf(PriceFormatter.formatPrice(orderConfirm.cart.product_list.get(0).all_sell_price)) - Double.valueOf(bonus) < 0) {
             intent.putExtra("all_price", "0");
         } else {
-            intent.putExtra("all_price", "" + (Double.valueOf(PriceFormatter.formatPrice(orderConfirm.cart.product_list.get(0).all_sell_price)) - Double.valueOf(bonus)));
+            intent.putExtra("all_price", "" + new BigDecimal(PriceFormatter.formatPrice(orderConfirm.cart.product_list.get(0).all_sell_price)).subtract(new BigDecimal(bonus)).doubleValue());
         }
         // Only the first order number and order id are forwarded.
         intent.putExtra("order_no", payment.order_no[0]);

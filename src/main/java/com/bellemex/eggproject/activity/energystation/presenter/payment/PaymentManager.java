@@ -22,6 +22,7 @@ import rx.android.schedulers.AndroidSchedulers;
 import rx.schedulers.Schedulers;
 
 import java.io.IOException;
+import java.math.BigDecimal;
 
 /**
  * Routes a payment by type. The context must be an OrderPaymentActivity, because both the success
@@ -87,9 +88,9 @@ public class PaymentManager {
         if(paymentParams.giftBag){
             // The price text is parsed and scaled by 100 before sending, e.g. "12.5" becomes
             // "1250.0". A non-numeric or null price throws here.
-            request = ShopRepository.getInstance().createRechargeRequest(channel, "" + Double.valueOf(amount) * 100, paymentParams.orderNo, paymentParams.product);
+            request = ShopRepository.getInstance().createRechargeRequest(channel, "" + new BigDecimal(amount).multiply(new BigDecimal(100)).doubleValue(), paymentParams.orderNo, paymentParams.product);
         }else{
-            request = ShopRepository.getInstance().createPaymentRequest(channel, "" + Double.valueOf(amount) * 100, paymentParams.orderNo, paymentParams.product);
+            request = ShopRepository.getInstance().createPaymentRequest(channel, "" + new BigDecimal(amount).multiply(new BigDecimal(100)).doubleValue(), paymentParams.orderNo, paymentParams.product);
         }
         // With no request nothing is started and nothing is shown to the user.
         if(request==null){
