@@ -84,10 +84,10 @@ public class CommentListActivity extends BaseActivity {
         badCommentFragment.setKeyword(targetId);
         imageCommentFragment.setKeyword(targetId);
 
-        // Only the first tab is added. Later switches use replace and reuse the same fragment
-        // instances. commitAllowingStateLoss lets the commit run after state is saved, though the
-        // change may then not be restored.
-        getSupportFragmentManager().beginTransaction().add(R.id.fl_comment, allCommentFragment).commitAllowingStateLoss();
+        // Only the first tab is put in, replacing any restored one. Later switches use replace and
+        // reuse the same fragment instances. commitAllowingStateLoss lets the commit run after
+        // state is saved, though the change may then not be restored.
+        getSupportFragmentManager().beginTransaction().replace(R.id.fl_comment, allCommentFragment).commitAllowingStateLoss();
         highlightTab(0);
     }
 
