@@ -181,6 +181,12 @@ public class OrderJobsTest extends ServerTestBase {
         assertEquals(OrderPaymentActivity.class.getName(), pay.getComponent().getClassName());
         assertEquals(o.order_no, pay.getStringExtra("order_no"));
         assertEquals("8.5", pay.getStringExtra("all_price"));
+
+        o.lines.get(0).put("sku_sell_price_real", "0.70");
+        o.lines.get(0).put("sku_num", "3");
+        screen = open(GoodsOrderActivity.class, "", 0);
+        click(row(screen, 0).findViewById(R.id.tv_ok));
+        assertEquals("2.1", shadowOf(screen).getNextStartedActivity().getStringExtra("all_price"));
     }
 
     private OrderDetailActivity detail(ShopServer.Order o) {

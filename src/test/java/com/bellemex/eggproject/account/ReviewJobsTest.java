@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
@@ -120,6 +121,9 @@ public class ReviewJobsTest extends ServerTestBase {
         Intent write = shadowOf(screen).getNextStartedActivity();
         assertEquals(EvaluationActivity.class.getName(), write.getComponent().getClassName());
         assertEquals("1", write.getStringExtra("goods_id"));
+        shadowOf(screen).receiveResult(write, Activity.RESULT_OK, null);
+        settle();
+        assertEquals(2, rows(list).getCount());
     }
 
     @Test

@@ -75,6 +75,16 @@ public class ShopRulesTest extends ServerTestBase {
         assertEquals(1, adapterOf(cart, R.id.lv_shopping_cart).getCount());
     }
 
+    private static final MemberPresenter.MemberPresenterCallback LOGGED_IN = new MemberPresenter.MemberPresenterCallback() {
+        @Override
+        public void onCartEmpty() {
+        }
+
+        @Override
+        public void onCartUploaded() {
+        }
+    };
+
     @Test
     public void localCartIsUploadedAtLogin() {
         ProductDetailActivity detail = openDetail("2");
@@ -83,18 +93,27 @@ public class ShopRulesTest extends ServerTestBase {
         detail.findViewById(R.id.iv_button_add).performClick();
         detail.findViewById(R.id.ll_add_to_cart).performClick();
         ShopServer.User u = logIn("13800000012", "secret2");
-        new MemberPresenter(new MemberPresenter.MemberPresenterCallback() {
-            @Override
-            public void onCartEmpty() {
-            }
-
-            @Override
-            public void onCartUploaded() {
-            }
-        }).checkoutLocalCart(RuntimeEnvironment.getApplication());
+        new MemberPresenter(LOGGED_IN).checkoutLocalCart(RuntimeEnvironment.getApplication());
         settle();
         assertEquals(Integer.valueOf(2), u.cart.get("201"));
         assertTrue(CartHelper.getInstance().openDb(detail).query().isEmpty());
+    }
+
+    @Test
+    public void localCartEmptiedByTheGuestUploadsNothingAtLogin() {
+        ProductDetailActivity detail = openDetail("2");
+        detail.findViewById(R.id.ll_add_cart).performClick();
+        settle();
+        detail.findViewById(R.id.ll_add_to_cart).performClick();
+        ShoppingCartActivity cart = Robolectric.buildActivity(ShoppingCartActivity.class).setup().get();
+        cart.findViewById(R.id.iv_right_icon_first).performClick();
+        adapterOf(cart, R.id.lv_shopping_cart).getView(0, null, null).findViewById(R.id.iv_selected).performClick();
+        cart.findViewById(R.id.tv_settlement_button).performClick();
+        assertEquals(0, adapterOf(cart, R.id.lv_shopping_cart).getCount());
+        ShopServer.User u = logIn("13800000013", "secret3");
+        new MemberPresenter(LOGGED_IN).checkoutLocalCart(RuntimeEnvironment.getApplication());
+        settle();
+        assertFalse(u.cart.containsKey("201"));
     }
 
     @Test

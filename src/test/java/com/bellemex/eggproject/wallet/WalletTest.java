@@ -216,6 +216,9 @@ public class WalletTest extends ServerTestBase {
 
         server.user(PHONE).card_number = "6222020200112233";
         CashWithdrawalActivity withdraw = open(CashWithdrawalActivity.class, new Intent());
+        type(withdraw, R.id.et_withdrawal, ".");
+        click(withdraw, R.id.tv_commit);
+        assertEquals("金额错误", ShadowToast.getTextOfLatestToast());
         type(withdraw, R.id.et_withdrawal, "100.01");
         click(withdraw, R.id.tv_commit);
         assertEquals("超出可用提现金额范围", ShadowToast.getTextOfLatestToast());
