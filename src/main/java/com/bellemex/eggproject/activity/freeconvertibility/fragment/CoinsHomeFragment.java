@@ -101,6 +101,9 @@ public class CoinsHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void showBanner() {
+        if (banners.isEmpty()) {
+            return;
+        }
         int screenWidth = ScreenUtil.getDisplayMetrics(context).widthPixels;
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) bannerImage.getLayoutParams();
         layoutParams.height = (int) (screenWidth * 1.0f / 2.4f * 1.0f);
