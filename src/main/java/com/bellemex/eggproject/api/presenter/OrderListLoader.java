@@ -33,7 +33,7 @@ public class OrderListLoader extends TokenRetryTask<OrderListResult,OrderListRes
     }
 
     /**
-     * Keeps the subscriber it builds, so retryWithLogin reaches the latest request's progress.
+     * Keeps the subscriber it builds, so cancelRequest reaches the latest request's progress.
      */
     @Override
     protected ProgressSubscriber<OrderListResult> createSubscriber() {
@@ -59,7 +59,7 @@ public class OrderListLoader extends TokenRetryTask<OrderListResult,OrderListRes
     }
 
     // Dismisses the progress of the pending request.
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if(subscriber != null){
             subscriber.onCancelProgress();
         }

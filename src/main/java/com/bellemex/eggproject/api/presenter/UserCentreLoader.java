@@ -27,7 +27,7 @@ public class UserCentreLoader extends TokenRetryTask<UserCentreRep,UserCentreRes
     }
 
     /**
-     * Builds a new subscriber per request and keeps it, so retryWithLogin acts on the latest one.
+     * Builds a new subscriber per request and keeps it, so cancelRequest acts on the latest one.
      */
     @Override
     protected ProgressSubscriber<UserCentreResult> createSubscriber() {
@@ -51,7 +51,7 @@ public class UserCentreLoader extends TokenRetryTask<UserCentreRep,UserCentreRes
     }
 
     // Dismisses the progress of the pending request.
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if(subscriber != null){
             subscriber.onCancelProgress();
         }

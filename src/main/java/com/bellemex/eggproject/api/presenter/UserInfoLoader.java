@@ -28,7 +28,7 @@ public class UserInfoLoader extends TokenRetryTask<UserInfoRep,UserInfoResult> {
     }
 
     /**
-     * Each call replaces the stored subscriber, so retryWithLogin only reaches the latest request.
+     * Each call replaces the stored subscriber, so cancelRequest only reaches the latest request.
      */
     @Override
     protected ProgressSubscriber<UserInfoResult> createSubscriber() {
@@ -50,7 +50,7 @@ public class UserInfoLoader extends TokenRetryTask<UserInfoRep,UserInfoResult> {
     }
 
     // Dismisses the progress of the pending request.
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if (subscriber != null){
             subscriber.onCancelProgress();
         }

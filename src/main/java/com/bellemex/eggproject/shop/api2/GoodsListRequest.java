@@ -49,7 +49,7 @@ public class GoodsListRequest extends TokenRetryTask<GoodsListCustomRep, GoodLis
 
     @Override
     protected ProgressSubscriber<GoodListResult> createSubscriber() {
-        // Each load builds a new subscriber and overwrites this field, so retryWithLogin only
+        // Each load builds a new subscriber and overwrites this field, so cancelRequest only
         // reaches the most recent request.
         subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener() {
             @Override
@@ -69,7 +69,7 @@ public class GoodsListRequest extends TokenRetryTask<GoodsListCustomRep, GoodLis
     /**
      * Does nothing until loadGoods has run once, because subscriber is still null then.
      */
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }

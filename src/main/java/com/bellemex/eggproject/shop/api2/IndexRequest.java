@@ -18,7 +18,7 @@ import java.util.ArrayList;
 public class IndexRequest extends TokenRetryTask<ArrayList<IndexCustomRep>, ProjectIndex> {
     private Context context;
     /**
-     * Holds the latest subscriber so retryWithLogin can cancel its progress.
+     * Holds the latest subscriber so cancelRequest can cancel its progress.
      */
     private ProgressSubscriber<ProjectIndex> subscriber;
 
@@ -53,7 +53,7 @@ public class IndexRequest extends TokenRetryTask<ArrayList<IndexCustomRep>, Proj
     /**
      * No effect before loadIndex, since subscriber is still null.
      */
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }

@@ -61,7 +61,7 @@ public class LocalCartCountRequest extends TokenRetryTask<Integer, CartCountResu
      * No effect until a server request has been made; when there is no logged-in user, subscriber
      * stays null.
      */
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }

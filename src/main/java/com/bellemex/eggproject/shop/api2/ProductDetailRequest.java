@@ -36,7 +36,7 @@ public class ProductDetailRequest extends TokenRetryTask<ProductCustomRep, Produ
     @Override
     protected ProgressSubscriber<ProductDetailResult> createSubscriber() {
         // Each call builds a new subscriber and overwrites the field, so only the newest request
-        // can be cancelled through retryWithLogin.
+        // can be cancelled through cancelRequest.
         subscriber = new ProgressSubscriber<>(new SubscriberOnNextListener() {
             @Override
             public void onNext(Object o) {
@@ -55,7 +55,7 @@ public class ProductDetailRequest extends TokenRetryTask<ProductCustomRep, Produ
     /**
      * Does nothing if loadProductDetail has never run.
      */
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }

@@ -16,7 +16,7 @@ import com.bellemex.eggproject.auth.retry.TokenRetryTask;
 public class ShoppingCartRequest extends TokenRetryTask<ShoppingCartRep, ShoppingCartResult> {
     private Context context;
     /**
-     * The newest subscriber is kept so retryWithLogin can cancel its progress.
+     * The newest subscriber is kept so cancelRequest can cancel its progress.
      */
     private ProgressSubscriber<ShoppingCartResult> subscriber;
 
@@ -50,7 +50,7 @@ public class ShoppingCartRequest extends TokenRetryTask<ShoppingCartRep, Shoppin
     /**
      * Does nothing before loadShoppingCart has created a subscriber.
      */
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }

@@ -76,7 +76,7 @@ public class CityOrderListFrag extends BaseFragment implements OnRefreshListener
 
 	@Override
 	protected void releaseResources() {
-		request.retryWithLogin();
+		request.cancelRequest();
 	}
 
 	@Override

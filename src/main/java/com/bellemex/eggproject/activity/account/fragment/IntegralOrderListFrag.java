@@ -85,7 +85,7 @@ public class IntegralOrderListFrag extends BaseFragment implements
 
 	@Override
 	protected void releaseResources() {
-		orderRequest.retryWithLogin();
+		orderRequest.cancelRequest();
 	}
 
 

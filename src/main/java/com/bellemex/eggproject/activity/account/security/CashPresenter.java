@@ -56,11 +56,11 @@ public class CashPresenter {
     }
 
     /**
-     * Calls retryWithLogin on the user-centre loader first, then on the user-info loader.
+     * Calls cancelRequest on the user-centre loader first, then on the user-info loader.
      */
     public void clearRequests() {
-        userCentreLoader.retryWithLogin();
-        userInfoLoader.retryWithLogin();
+        userCentreLoader.cancelRequest();
+        userInfoLoader.cancelRequest();
     }
 
     public interface UserInfoView {

@@ -81,7 +81,7 @@ public class CartPresenter {
      * Covers only the cart load request; the delete request is not included.
      */
     public void cancelAll() {
-        cartModel.retryWithLogin();
+        cartModel.cancelRequest();
     }
 
 }

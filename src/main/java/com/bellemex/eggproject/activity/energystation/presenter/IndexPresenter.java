@@ -116,12 +116,12 @@ public class IndexPresenter {
     }
 
     /**
-     * Calls retryWithLogin on every request this presenter owns.
+     * Calls cancelRequest on every request this presenter owns.
      */
     public void cancelAll() {
-        indexModel.retryWithLogin();
-        countModel.retryWithLogin();
-        goodsListModel.retryWithLogin();
+        indexModel.cancelRequest();
+        countModel.cancelRequest();
+        goodsListModel.cancelRequest();
     }
 
 }

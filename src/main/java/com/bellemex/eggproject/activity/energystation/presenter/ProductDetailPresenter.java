@@ -102,7 +102,7 @@ public class ProductDetailPresenter {
      * Covers only the product and count requests; the comment request is not included.
      */
     public void cancelAll() {
-        productModel.retryWithLogin();
-        countModel.retryWithLogin();
+        productModel.cancelRequest();
+        countModel.cancelRequest();
     }
 }

@@ -152,7 +152,7 @@ public class BackClassificationActivity extends BaseActivity implements BaseActi
 
     @Override
     protected void onPreDestroy() {
-        presenter.retryWithLogin();
+        presenter.cancelRequest();
     }
 
 

@@ -94,6 +94,6 @@ public class GoodListFragment extends BaseFragment implements OnRefreshListener 
 
     @Override
     protected void releaseResources() {
-        goodListCase.retryWithLogin();
+        goodListCase.cancelRequest();
     }
 }

@@ -86,6 +86,6 @@ public class IntegralManagementActivity extends BaseActivity implements OnRefres
 
     @Override
     protected void onPreDestroy() {
-        coinsPresenter.retryWithLogin();
+        coinsPresenter.cancelRequest();
     }
 }

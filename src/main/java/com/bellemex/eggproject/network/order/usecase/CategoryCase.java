@@ -26,7 +26,7 @@ public class CategoryCase extends TokenRetryTask<ProjectIndex, ProjectIndex> {
 
     @Override
     protected ProgressSubscriber<ProjectIndex> createSubscriber() {
-        // Each call replaces the stored subscriber, so retryWithLogin only reaches the latest
+        // Each call replaces the stored subscriber, so cancelRequest only reaches the latest
         // request.
         subscriber = new ProgressSubscriber<ProjectIndex>(new SubscriberOnNextListener() {
             @Override
@@ -47,7 +47,7 @@ public class CategoryCase extends TokenRetryTask<ProjectIndex, ProjectIndex> {
         return subscriber;
     }
 
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }

@@ -24,7 +24,7 @@ public class CoinsCase extends TokenRetryTask<CoinsResult, CoinsResult> {
 
     @Override
     protected ProgressSubscriber<CoinsResult> createSubscriber() {
-        // Each call replaces the stored subscriber, so retryWithLogin only reaches the latest
+        // Each call replaces the stored subscriber, so cancelRequest only reaches the latest
         // request.
         subscriber = new ProgressSubscriber<CoinsResult>(new SubscriberOnNextListener() {
             @Override
@@ -45,7 +45,7 @@ public class CoinsCase extends TokenRetryTask<CoinsResult, CoinsResult> {
         return subscriber;
     }
 
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }

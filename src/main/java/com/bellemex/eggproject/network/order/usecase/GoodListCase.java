@@ -32,7 +32,7 @@ public class GoodListCase extends TokenRetryTask<GoodListResult, GoodListResult>
 
     @Override
     protected ProgressSubscriber<GoodListResult> createSubscriber() {
-        // Each call replaces the stored subscriber, so retryWithLogin only reaches the latest
+        // Each call replaces the stored subscriber, so cancelRequest only reaches the latest
         // request.
         subscriber = new ProgressSubscriber<GoodListResult>(new SubscriberOnNextListener() {
             @Override
@@ -53,7 +53,7 @@ public class GoodListCase extends TokenRetryTask<GoodListResult, GoodListResult>
         return subscriber;
     }
 
-    public void retryWithLogin() {
+    public void cancelRequest() {
         if (subscriber != null) {
             subscriber.onCancelProgress();
         }
