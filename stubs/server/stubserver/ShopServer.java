@@ -1,5 +1,5 @@
 /*
- * Stand-in for the app's shop server (contract: shared/gaps/server-api.md), for tests and the start.
+ * Stand-in for the app's shop server, for tests and the start.
  * An in-process com.sun.net.httpserver on 127.0.0.1 at a free port; start() points the JVM proxy settings at it,
  * so every host the app names (http://api.app.example/, http://n1.shop.example/...) reaches it unchanged.
  * State (users, tokens, addresses, cart, orders, ledgers, comments, gift bags) lives in memory; the catalogue is
