@@ -27,15 +27,15 @@ public class BankListActivity extends BaseActivity implements OnRefreshListener 
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_bank_list);
         // Binds lv_bank. It must come after setContentView, because the views are looked up in the
-        // inflated layout, and before bindIconClicks, which uses lv_bank.
+        // inflated layout, and before setUpBankList, which uses lv_bank.
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("支持银行列表");
 
-        bindIconClicks();
+        setUpBankList();
     }
 
-    private void bindIconClicks() {
+    private void setUpBankList() {
         adapter = new BankListAdapter(this);
         // In BOTH mode either onRefresh or onLoadMore may be called, and each one closes the
         // list's refresh with onRefreshComplete.

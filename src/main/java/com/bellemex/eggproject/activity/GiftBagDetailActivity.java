@@ -27,13 +27,13 @@ public class GiftBagDetailActivity extends BaseActivity {
         setContentView(R.layout.act_gift_bag_detail_layout);
         inflateTitleModel();
         setTitleText("礼包详情");
-        // Binding after the title setup still comes before bindTitleClicks, which needs lv_bag to
+        // Binding after the title setup still comes before setUpListView, which needs lv_bag to
         // be set.
         ButterKnife.bind(this);
-        bindTitleClicks();
+        setUpListView();
     }
 
-    private void bindTitleClicks() {
+    private void setUpListView() {
         // Each call replaces the adapter with a fresh GiftBagAdapter.
         adapter = new GiftBagAdapter(this);
         lv_bag.setAdapter(adapter);

@@ -27,16 +27,16 @@ public class GiftShopActivity extends BaseActivity implements OnRefreshListener 
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_gift_shop_layout);
-        // Binds lv_shop. It must follow setContentView and come before bindIconClicks, which reads
+        // Binds lv_shop. It must follow setContentView and come before setUpListView, which reads
         // lv_shop.
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("礼品商城");
-        bindIconClicks();
+        setUpListView();
     }
 
 
-    private void bindIconClicks() {
+    private void setUpListView() {
         adapter = new GiftShopAdapter(this);
         // In BOTH mode either onRefresh or onLoadMore may be called, and each one closes the
         // refresh with onRefreshComplete.

@@ -82,13 +82,13 @@ public class HomeListActivity extends BaseActivity implements BaseActionBarActiv
         inflateSearchModel();
         setSearchListener(this);
         setRightIcon(R.mipmap.zxlb_icon);
-        // bindEditClicks must run before bindSearchClicks. The latter calls adapter.setListener,
-        // and adapter is created only in bindEditClicks.
-        bindEditClicks();
-        bindSearchClicks();
+        // setUpListView must run before setUpItemClickListener. The latter calls adapter.setListener,
+        // and adapter is created only in setUpListView.
+        setUpListView();
+        setUpItemClickListener();
     }
 
-    private void bindSearchClicks() {
+    private void setUpItemClickListener() {
 
         // An item click in the list opens the bottom menu.
         adapter.setListener(new HomeAdapter.ItemClickListener() {
@@ -127,7 +127,7 @@ public class HomeListActivity extends BaseActivity implements BaseActionBarActiv
 
     }
 
-    private void bindEditClicks() {
+    private void setUpListView() {
 
         adapter = new HomeAdapter(this);
         lv_product.setMode(PullToRefreshMode.BOTH);

@@ -32,14 +32,14 @@ public class PrivateCustomActivity extends BaseActivity implements BaseActionBar
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_web_layout);
         ButterKnife.bind(this);
-        bindTitleClicks();
+        setUpWebView();
         inflateTitleModel();
         setTitleWithRightText("", "", R.color.text_fourth_color);
         setRightTitleListener(this);
         webView.loadUrl("http://n2.shop.example/v1/privateOrder/privateOrder.html");
     }
 
-    private void bindTitleClicks() {
+    private void setUpWebView() {
         WebSettings webSettings = webView.getSettings();
         //设置WebView属性，能够执行Javascript脚本
         webSettings.setJavaScriptEnabled(true);

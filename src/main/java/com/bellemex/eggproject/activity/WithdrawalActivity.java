@@ -43,10 +43,10 @@ public class WithdrawalActivity extends BaseActivity implements BaseActionBarAct
         inflateTitleModel();
         setTitleWithRightText("", "", R.color.fml_info_gray);
         setRightTitleListener(this);
-        bindTitleClicks();
+        showWithdrawableAmount();
     }
 
-    private void bindTitleClicks() {
+    private void showWithdrawableAmount() {
         price = getIntent().getStringExtra("price");
          tv_user_bonus.setText(price);
     }
@@ -61,10 +61,10 @@ public class WithdrawalActivity extends BaseActivity implements BaseActionBarAct
 
     @OnClick(R.id.tv_ok)
     public void withdrawal(){
-        bindIconClicks();
+        requestWithdrawal();
     }
 
-    private void bindIconClicks() {
+    private void requestWithdrawal() {
         double bobo=Double.valueOf(price);
         if(bobo==0){
             ToastUtils.showToast(WithdrawalActivity.this, "当前可提取金额为零");

@@ -85,20 +85,20 @@ public class AddressEditActivity extends BaseActivity implements BaseActionBarAc
         setContentView(R.layout.act_address_edit_layout);
         ButterKnife.bind(this);
 
-        // Must run before bindIconClicks, which reads the isAdd flag this sets.
-        bindSearchClicks();
-        bindIconClicks();
+        // Must run before updateDeleteButtonVisibility, which reads the isAdd flag this sets.
+        readIntentExtras();
+        updateDeleteButtonVisibility();
         inflateTitleModel();
         setTitleWithRightText("地址编辑", "保存", R.color.red);
         setRightTitleListener(this);
-        bindEditClicks();
+        addWheelChangingListeners();
         initCityData();
         // Creates listRequest, so it must run before the list load below.
-        bindTitleClicks();
+        initRequests();
         listRequest.loadAddressList(this);
     }
 
-    private void bindTitleClicks() {
+    private void initRequests() {
         deleteRequest = new DeleteAddressLoader();
         addRequest = new AddressAddRequest();
         editRequest = new AddressEditLoader();
@@ -259,14 +259,14 @@ public class AddressEditActivity extends BaseActivity implements BaseActionBarAc
     /**
      * Needs isAdd to be set already, because delete only makes sense for an existing address.
      */
-    private void bindIconClicks() {
+    private void updateDeleteButtonVisibility() {
         if (isAdd)
             tv_button_delete.setVisibility(View.GONE);
         else
             tv_button_delete.setVisibility(View.VISIBLE);
     }
 
-    private void bindSearchClicks() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         isAdd = intent.getBooleanExtra("isAdd", false);
         // When position is missing, it defaults to 0, the first address in the list.
@@ -274,7 +274,7 @@ public class AddressEditActivity extends BaseActivity implements BaseActionBarAc
             position = intent.getIntExtra("position", 0);
     }
 
-    private void bindEditClicks() {
+    private void addWheelChangingListeners() {
         id_province.addChangingListener(this);
         id_city.addChangingListener(this);
         id_district.addChangingListener(this);

@@ -57,18 +57,18 @@ public class AddressSelectionActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		inflateTitleModel();
 		setTitleText("地址选择");
-		bindSearchClicks();
-		bindIconClicks();
-		bindTitleClicks();
-		// addressListRequest is created in bindTitleClicks, so that call must stay before this one
+		setUpAddressList();
+		bindMenuItemClicks();
+		initLoaders();
+		// addressListRequest is created in initLoaders, so that call must stay before this one
 		// or the loader is still null here.
 		addressListRequest.loadAddressList(this);
 	}
 	/**
 	 * Creates the three loaders and their callbacks. It must run before any request is sent, and
-	 * after bindSearchClicks, because the callbacks use adapter.
+	 * after setUpAddressList, because the callbacks use adapter.
 	 */
-	private void bindTitleClicks() {
+	private void initLoaders() {
 		deleteRequest = new DeleteAddressLoader();
 		addressListRequest = new AddressListLoader();
 		setDefaultRequest = new SetDefaultAddressLoader();
@@ -135,7 +135,7 @@ public class AddressSelectionActivity extends BaseActivity {
 		startActivityForResult(intent, 0);
 	}
 
-	private void bindIconClicks() {
+	private void bindMenuItemClicks() {
 		lv_address.setOnMenuItemClickListener(new SwipeMenuListView.OnMenuItemClickListener() {
 			@Override
 			public boolean onMenuItemClick(final int position, SwipeMenu menu, int index) {
@@ -160,7 +160,7 @@ public class AddressSelectionActivity extends BaseActivity {
 
 	}
 
-	private void bindSearchClicks() {
+	private void setUpAddressList() {
 		adapter = new ShippingAddressAdapter(this);
 		SwipeMenuCreator creator = new SwipeMenuCreator() {
 
@@ -178,7 +178,7 @@ public class AddressSelectionActivity extends BaseActivity {
 				editItem.setTitle("编\n辑");
 				editItem.setTitleSize(15);
 				editItem.setTitleColor(R.color.gray2);
-				// Edit is added before delete, and the switch in bindIconClicks relies on this
+				// Edit is added before delete, and the switch in bindMenuItemClicks relies on this
 				// order.
 				menu.addMenuItem(editItem);
 				menu.addMenuItem(deleteItem);

@@ -27,13 +27,13 @@ public class AlertsActivity extends BaseActivity implements OnRefreshListener {
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("消息通知");
-        bindIconClicks();
+        setUpAlertList();
     }
 
     /**
      * The adapter is only a local variable, so nothing else in this class can give it data later.
      */
-    private void bindIconClicks() {
+    private void setUpAlertList() {
         NotificationAdapter adapter = new NotificationAdapter(this);
         // Pull in both directions is enabled, but both callbacks below only end the refresh
         // indicator and load nothing.

@@ -34,14 +34,14 @@ public class BankListActivity extends BaseActivity {
 		ButterKnife.bind(this);
 		inflateTitleModel();
 		setTitleText("支持银行列表");
-		bindSearchClicks();
-		bindIconClicks();
-		bindTitleClicks();
-		// bankRequest is created in bindTitleClicks, and adapter in bindSearchClicks, so both
+		setUpBankAdapter();
+		setUpBankItemClick();
+		initBankRequest();
+		// bankRequest is created in initBankRequest, and adapter in setUpBankAdapter, so both
 		// calls must stay before this request.
 		bankRequest.load(this);
 	}
-	private void bindTitleClicks() {
+	private void initBankRequest() {
 		bankRequest = new BankListRequest();
 		bankRequest.setCallback(new ResultCallback<BankResult>(){
 
@@ -56,7 +56,7 @@ public class BankListActivity extends BaseActivity {
 			
 		});
 	}
-	private void bindIconClicks() {
+	private void setUpBankItemClick() {
 		lv_bank.setOnItemClickListener(new AdapterView.OnItemClickListener() {
 
 			@Override
@@ -73,7 +73,7 @@ public class BankListActivity extends BaseActivity {
 
 	}
 
-	private void bindSearchClicks() {
+	private void setUpBankAdapter() {
 		adapter = new BankNameAdapter(this);
 		lv_bank.setAdapter(adapter);
 	}

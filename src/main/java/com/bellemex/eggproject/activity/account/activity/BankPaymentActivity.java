@@ -68,16 +68,16 @@ public class BankPaymentActivity extends BaseActivity {
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("认证支付");
-        // Must run before bindIconClicks, which calls setRechargeNo on the presenter created here.
-        bindTitleClicks();
-        bindIconClicks();
-        // Relies on price having been read from the intent by bindIconClicks just above.
+        // Must run before readPaymentExtras, which calls setRechargeNo on the presenter created here.
+        initPresenter();
+        readPaymentExtras();
+        // Relies on price having been read from the intent by readPaymentExtras just above.
         presenter.sendPrePayCode(this, price);
         // Starts the first countdown: 60 drops to 59 and "59秒" shows at once.
         updateCountdown();
     }
 
-    private void bindTitleClicks() {
+    private void initPresenter() {
         presenter = new PaymentPresenter();
         presenter.setInfoCallback(new PaymentPresenter.PaymentInfoCallback() {
             @Override
@@ -118,7 +118,7 @@ public class BankPaymentActivity extends BaseActivity {
     /**
      * The formatted price is both shown and sent with every pay code request.
      */
-    private void bindIconClicks() {
+    private void readPaymentExtras() {
         Intent intent = getIntent();
         price = PriceFormatter.formatPrice(intent.getStringExtra("price"));
         String prodct = intent.getStringExtra("product");

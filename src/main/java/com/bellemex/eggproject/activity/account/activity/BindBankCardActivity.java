@@ -46,11 +46,11 @@ public class BindBankCardActivity extends BaseActivity {
         inflateTitleModel();
         setTitleText("绑定银行卡");
         // Reads name and id before the presenter exists; they are only used on commit.
-        bindIconClicks();
-        bindTitleClicks();
+        readIntentExtras();
+        initPresenter();
     }
 
-    private void bindTitleClicks() {
+    private void initPresenter() {
         presenter = new BankCardBindPresenter();
         presenter.setCallback(new ResultCallback<BankCardResult>() {
             @Override
@@ -69,7 +69,7 @@ public class BindBankCardActivity extends BaseActivity {
 
     @OnClick(R.id.tv_commit)
     public void commit() {
-        bindSearchClicks();
+        validateAndSubmit();
     }
 
     @OnClick(R.id.tv_bank_name)
@@ -78,7 +78,7 @@ public class BindBankCardActivity extends BaseActivity {
         startActivityForResult(intent, 18);
     }
 
-    private void bindIconClicks() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         userName = intent.getStringExtra("name");
         // Either may be null when the extra is absent; both are passed to submit as they
@@ -108,7 +108,7 @@ public class BindBankCardActivity extends BaseActivity {
      * Checks run in order and only the first failure shows a toast; the request goes out only with
      * a non-empty card number and a non-empty phone that passes PhoneUtils.isValidPhone.
      */
-    private void bindSearchClicks() {
+    private void validateAndSubmit() {
 
         if( TextUtils.isEmpty(et_card_number.getEditableText().toString())){
             ToastUtils.showToast(this,"请输入银行卡号");

@@ -35,13 +35,13 @@ public class CashHistoryActivity extends BaseActivity implements OnRefreshListen
         inflateTitleModel();
         setTitleText("提现记录");
         // The adapter must exist before the result callback can add to it, so it is created first.
-        bindSearchClicks();
-        bindIconClicks();
-        // The presenter is created in bindIconClicks, so the first load must come after it.
+        setUpListView();
+        initPresenter();
+        // The presenter is created in initPresenter, so the first load must come after it.
         presenter.load(this);
     }
 
-    private void bindIconClicks() {
+    private void initPresenter() {
         presenter = new WithdrawRecordPresenter();
         presenter.setCallback(new ResultCallback<ArrayList<WithdrawData>>() {
             @Override
@@ -73,7 +73,7 @@ public class CashHistoryActivity extends BaseActivity implements OnRefreshListen
         lv_cash_record.onRefreshComplete();
     }
 
-    private void bindSearchClicks() {
+    private void setUpListView() {
         adapter = new WithdrawRecordAdapter(this);
         lv_cash_record.setMode(PullToRefreshMode.BOTH);
         lv_cash_record.setRefreshListener(this);

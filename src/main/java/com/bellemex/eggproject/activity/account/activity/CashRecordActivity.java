@@ -38,13 +38,13 @@ public class CashRecordActivity extends BaseActivity implements OnRefreshListene
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("现金记录");
-        // Adapter first, because the callback set up in bindIconClicks adds to it.
-        bindSearchClicks();
-        bindIconClicks();
+        // Adapter first, because the callback set up in initPresenter adds to it.
+        setUpListView();
+        initPresenter();
         presenter.submit(this,page);
     }
 
-    private void bindIconClicks() {
+    private void initPresenter() {
         presenter = new BalanceRecordPresenter();
         presenter.setCallback(new ResultCallback<ArrayList<BalanceData>>() {
             @Override
@@ -79,7 +79,7 @@ public class CashRecordActivity extends BaseActivity implements OnRefreshListene
         lv_cash_record.onRefreshComplete();
     }
 
-    private void bindSearchClicks() {
+    private void setUpListView() {
         adapter = new BalanceRecordAdapter(this);
         lv_cash_record.setMode(PullToRefreshMode.BOTH);
         lv_cash_record.setRefreshListener(this);

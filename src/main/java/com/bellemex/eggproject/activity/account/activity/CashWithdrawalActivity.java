@@ -63,15 +63,15 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
         inflateTitleModel();
         setRightTitleListener(this);
         setTitleWithRightText("提现", "提现记录", R.color.text_sixth_color);
-        bindIconClicks();
-        bindSearchClicks();
+        initPresenters();
+        loadCardData();
     }
 
     /**
-     * Creates both loaders and registers their callbacks. This must run before bindSearchClicks(),
+     * Creates both loaders and registers their callbacks. This must run before loadCardData(),
      * which uses checkCardPresenter.
      */
-    private void bindIconClicks() {
+    private void initPresenters() {
         checkCardPresenter = new BankCardChecker();
         withdrawPresenter = new BackToWalletRequest();
 
@@ -104,7 +104,7 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
                     // Tells the main screen to refresh through a local broadcast with my_refresh
                     // set.
                     LocalBroadcastManager.getInstance(CashWithdrawalActivity.this).sendBroadcast(new Intent("EGG_MAIN_ACTIVITY").putExtra("my_refresh", true));
-                    bindSearchClicks();
+                    loadCardData();
                 } else {
                     ToastUtils.showToast(CashWithdrawalActivity.this, "提取失败");
                 }
@@ -148,7 +148,7 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
             ToastUtils.showToast(CashWithdrawalActivity.this, "可用现金0元，无法提现");
         } else if (NumberChecker.isNumeric(et_withdrawal.getEditableText().toString())) {
             withdrawAmount = et_withdrawal.getEditableText().toString();
-            bindTitleClicks();
+            validateAndConfirmWithdrawal();
         } else {
             ToastUtils.showToast(CashWithdrawalActivity.this, "金额错误");
         }
@@ -159,7 +159,7 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
      * balance. An amount equal to the balance passes. On success a confirm dialog is shown, and
      * confirming submits the amount formatted by PriceFormatter.
      */
-    public void bindTitleClicks() {
+    public void validateAndConfirmWithdrawal() {
         if (Double.valueOf(withdrawAmount) > 100000) {
             ToastUtils.showToast(CashWithdrawalActivity.this, "提现金额不能大于100000元");
         } else if (Double.valueOf(withdrawAmount) < 0.01) {
@@ -197,10 +197,10 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
     }
 
     /**
-     * Requests card data and balance, which arrive in the callback set in bindIconClicks(). It
+     * Requests card data and balance, which arrive in the callback set in initPresenters(). It
      * runs on start and again after each successful withdrawal.
      */
-    private void bindSearchClicks() {
+    private void loadCardData() {
         checkCardPresenter.load(this);
 
     }
@@ -214,7 +214,7 @@ public class CashWithdrawalActivity extends BaseActivity implements BaseActionBa
         withdrawAmount = "0";
         if (checkCardData != null) {
             withdrawAmount = checkCardData.balance;
-            bindTitleClicks();
+            validateAndConfirmWithdrawal();
         }
     }
 

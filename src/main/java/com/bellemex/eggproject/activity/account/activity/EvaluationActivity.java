@@ -77,7 +77,7 @@ public class EvaluationActivity extends BaseActivity implements BaseActionBarAct
     EditText et_evaluation;
 
     /**
-     * bindSearchClicks() must run before bindEditClicks(). It creates imageAdapter and reads
+     * readIntentExtras() must run before setUpContentViews(). It creates imageAdapter and reads
      * imageUrl, and both are used there.
      */
     @Override
@@ -85,15 +85,15 @@ public class EvaluationActivity extends BaseActivity implements BaseActionBarAct
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_evaluation);
         ButterKnife.bind(this);
-        bindSearchClicks();
+        readIntentExtras();
         inflateTitleModel();
         setTitleWithRightText("评价晒单", "提交", R.color.red);
         setRightTitleListener(this);
-        bindEditClicks();
-        bindIconClicks();
+        setUpContentViews();
+        initCommentPresenter();
     }
 
-    private void bindIconClicks() {
+    private void initCommentPresenter() {
         commentPresenter = new CommentSubmitLoader();
 
         commentPresenter.setCallback(new ResultCallback<CommentResult>() {
@@ -176,7 +176,7 @@ public class EvaluationActivity extends BaseActivity implements BaseActionBarAct
      * Reads goods_id, order_id and image_url from the launching intent. They are passed on
      * unchanged, even if null.
      */
-    private void bindSearchClicks() {
+    private void readIntentExtras() {
         uploadManager = new UploadManager();
         Intent intent = getIntent();
         imageAdapter = new ImageAdapter(this);
@@ -186,7 +186,7 @@ public class EvaluationActivity extends BaseActivity implements BaseActionBarAct
         imageUrl = intent.getStringExtra("image_url");
     }
 
-    private void bindEditClicks() {
+    private void setUpContentViews() {
         gv_comment_image.setAdapter(imageAdapter);
 
         sv_score.setStarSize(20);
@@ -195,7 +195,7 @@ public class EvaluationActivity extends BaseActivity implements BaseActionBarAct
         ImageLoader.getInstance().loadImage(this, UrlBuilder.toAbsoluteUrl(imageUrl), iv_product);
     }
 
-    public void bindTitleClicks() {
+    public void showImageTips() {
         ll_tips.setVisibility(View.VISIBLE);
     }
 

@@ -57,7 +57,7 @@ public class EvaluationCenterActivity extends BaseActivity {
         ButterKnife.bind(this);
         // Both fragments are created and the first is added here. The tab handlers and
         // onActivityResult dereference both fields, so this must run during onCreate.
-        bindTitleClicks();
+        initEvaluationFragments();
     }
 
     @Override
@@ -73,7 +73,7 @@ public class EvaluationCenterActivity extends BaseActivity {
     public void toEvaluate() {
         // A tap on the tab already showing does nothing, so no empty transaction is queued.
         if (toEvaluateFragment.isVisible()) return;
-        // No add is needed here because bindTitleClicks already added this fragment.
+        // No add is needed here because initEvaluationFragments already added this fragment.
         // commitAllowingStateLoss does not throw after the state is saved, but the change can be
         // lost on restore.
         getSupportFragmentManager().beginTransaction().hide(haveEvaluationFragment).show(toEvaluateFragment).commitAllowingStateLoss();
@@ -102,7 +102,7 @@ public class EvaluationCenterActivity extends BaseActivity {
         view_have_evaluation.setVisibility(View.VISIBLE);
     }
 
-    private void bindTitleClicks() {
+    private void initEvaluationFragments() {
         toEvaluateFragment = (EvaluationListFrag) getSupportFragmentManager().findFragmentByTag("toEvaluate");
         haveEvaluationFragment = (ToEvaluationFrag) getSupportFragmentManager().findFragmentByTag("haveEvaluation");
         if (haveEvaluationFragment == null) haveEvaluationFragment = new ToEvaluationFrag();

@@ -95,15 +95,15 @@ public class EvaluationDetailActivity extends BaseActivity {
         inflateTitleModel();
         setTitleText("评价详情");
         ButterKnife.bind(this);
-        // bindIconClicks must run first. It reads commentId from the intent and sets up the
-        // adapters that the detail callback fills. bindTitleClicks then creates the loaders used
+        // initAdaptersAndCommentId must run first. It reads commentId from the intent and sets up the
+        // adapters that the detail callback fills. initLoaders then creates the loaders used
         // on the next line.
-        bindIconClicks();
-        bindTitleClicks();
+        initAdaptersAndCommentId();
+        initLoaders();
         detailRequest.loadDetail(this, commentId);
     }
 
-    private void bindTitleClicks() {
+    private void initLoaders() {
         replyRequest = new ReplyLoader();
         detailRequest = new CommentDetailLoader();
         replyRequest.setCallback(new ResultCallback<ReplyResult>() {
@@ -127,7 +127,7 @@ public class EvaluationDetailActivity extends BaseActivity {
             public void onResult(CommentDetailResult result) {
                 if (result != null) {
                     detail = result.result;
-                    bindSearchClicks();
+                    showDetail();
                 }
             }
         });
@@ -142,7 +142,7 @@ public class EvaluationDetailActivity extends BaseActivity {
         }
     }
 
-    private void bindIconClicks() {
+    private void initAdaptersAndCommentId() {
         commentAdapter = new CommentListAdapter(this);
         imageAdapter = new EvaluationDetailImageAdapter(this);
         commentId = getIntent().getStringExtra("comment_id");
@@ -151,7 +151,7 @@ public class EvaluationDetailActivity extends BaseActivity {
         sv_score.setStarSize(18);
     }
 
-    private void bindSearchClicks() {
+    private void showDetail() {
         imageAdapter.setImages(detail.list.image_url);
         commentAdapter.setComments(detail.list_comment);
         if (!TextUtils.isEmpty(detail.list.level)) {
@@ -172,7 +172,7 @@ public class EvaluationDetailActivity extends BaseActivity {
         tv_add_time.setText(detail.list.addtime);
         // For example, a reply_count of 3 shows as "回复(3)".
         tv_reply_num.setText(String.format("回复(%s)", detail.reply_count));
-        bindEditClicks();
+        setUpImagePager();
     }
 
 
@@ -184,7 +184,7 @@ public class EvaluationDetailActivity extends BaseActivity {
         rl_image_list.setVisibility(View.VISIBLE);
     }
 
-    private void bindEditClicks() {
+    private void setUpImagePager() {
         // A new adapter is set on every detail load, but it always pages over the same imageViews
         // list.
         vp_image.setAdapter(createPagerAdapter());

@@ -42,13 +42,13 @@ public class EvaluationListActivity extends BaseActivity implements OnRefreshLis
         setTitleText("评价晒单");
         // Order matters here. orderId comes from the intent first, and the adapter exists before
         // the loader, whose callback writes into listAdapter.
-        bindSearchClicks();
-        bindEditClicks();
-        bindIconClicks();
+        readOrderId();
+        setUpListView();
+        initListLoader();
         listRequest.loadStayProducts(this, orderId);
     }
 
-    private void bindIconClicks() {
+    private void initListLoader() {
         listRequest = new StayProductListLoader();
         listRequest.setCallback(new ResultCallback<ArrayList<StayProductRep>>() {
             @Override
@@ -88,11 +88,11 @@ public class EvaluationListActivity extends BaseActivity implements OnRefreshLis
     public void onLoadMore() {
     }
 
-    private void bindSearchClicks() {
+    private void readOrderId() {
         orderId = getIntent().getStringExtra("order_id");
     }
 
-    private void bindEditClicks() {
+    private void setUpListView() {
         listAdapter = new StayProductAdapter(this);
         // Both pull directions are enabled. This activity's onRefresh clears and reloads the whole
         // list.

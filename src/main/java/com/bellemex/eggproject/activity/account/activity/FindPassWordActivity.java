@@ -54,15 +54,15 @@ public class FindPassWordActivity extends BaseActivity {
 		setTitleText("找回密码");
 		// Creates the countdown handler; it must exist before the code button can be pressed,
 		// because sendCode posts to it.
-		bindIconClicks();
-		bindTitleClicks();
+		createCountdownHandler();
+		initPresenter();
 	}
 	
 	/**
 	 * Creates the presenter and its callbacks; both clicks depend on it, so it must run in
 	 * onCreate.
 	 */
-	private void bindTitleClicks() {
+	private void initPresenter() {
     	presenter = new PasswordModel();
     	presenter.setResetListener(new PasswordModel.PasswordResetCallback() {
 			@Override
@@ -112,12 +112,12 @@ public class FindPassWordActivity extends BaseActivity {
 		return TextUtils.isEmpty(editable.toString());
 	}
 
-	private void bindIconClicks() {
+	private void createCountdownHandler() {
 		handler = new FindPassWordHandler(this);
 	}
 
 	// One countdown tick: re-enables the resend button at zero, otherwise schedules the next tick
-	protected void initActionBar() {
+	protected void tickCountdown() {
 		if (countdownSeconds == 0) {
 			tv_code.setClickable(true);
 			tv_code.setText("重发");
@@ -144,7 +144,7 @@ public class FindPassWordActivity extends BaseActivity {
 		public void handleMessage(Message msg) {
 			FindPassWordActivity activity = activityRef.get();
 			if (activity != null) {
-				activity.initActionBar();
+				activity.tickCountdown();
 			}
 		}
 	}

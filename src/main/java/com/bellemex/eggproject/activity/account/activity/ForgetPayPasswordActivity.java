@@ -43,10 +43,10 @@ public class ForgetPayPasswordActivity extends BaseActivity implements PhoneCode
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("忘记支付密码");
-        // Reads phone from the intent. It must come before bindIconClicks and sendPayPassCode, which both
+        // Reads phone from the intent. It must come before showPhoneHint and sendPayPassCode, which both
         // use it.
-        bindSearchClicks();
-        bindIconClicks();
+        readPhone();
+        showPhoneHint();
         //获取验证码
         presenter.sendPayPassCode(this, phone);
     }
@@ -66,11 +66,11 @@ public class ForgetPayPasswordActivity extends BaseActivity implements PhoneCode
         }
     }
 
-    private void bindIconClicks() {
+    private void showPhoneHint() {
         tv_phone.setText(String.format("短信将发送到%s", phone));
     }
 
-    private void bindSearchClicks() {
+    private void readPhone() {
         phone = getIntent().getStringExtra("phone");
     }
 

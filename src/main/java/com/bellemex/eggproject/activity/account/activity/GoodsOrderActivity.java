@@ -99,13 +99,13 @@ public class GoodsOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_goods_order);
         ButterKnife.bind(this);
-        bindTitleClicks();
-        bindIconClicks();
+        registerRefreshReceiver();
+        setUpOrderFragments();
     }
 
     @Override
     protected void onDestroy() {
-        // Pairs with the registration in bindTitleClicks; without it the receiver would outlive
+        // Pairs with the registration in registerRefreshReceiver; without it the receiver would outlive
         // the screen.
         LocalBroadcastManager lm = LocalBroadcastManager.getInstance(this);
         lm.unregisterReceiver(refreshReceiver);
@@ -127,7 +127,7 @@ public class GoodsOrderActivity extends BaseActivity {
     @OnClick(R.id.tv_all)
     public void all() {
         rl_background.setVisibility(View.GONE);
-        bindSearchClicks();
+        resetFilterArrow();
 
         // Filter codes sent by this screen are "0" all, "1" awaiting payment, "2" awaiting
         // delivery and "4" delivered.
@@ -138,7 +138,7 @@ public class GoodsOrderActivity extends BaseActivity {
     @OnClick(R.id.tv_no_payment)
     public void noPayment() {
         rl_background.setVisibility(View.GONE);
-        bindSearchClicks();
+        resetFilterArrow();
 
         loadOrders("1");
         setScreenText("待付款");
@@ -147,7 +147,7 @@ public class GoodsOrderActivity extends BaseActivity {
     @OnClick(R.id.tv_wait_delivery)
     public void waitDelivery() {
         rl_background.setVisibility(View.GONE);
-        bindSearchClicks();
+        resetFilterArrow();
 
         loadOrders("2");
         setScreenText("待发货");
@@ -156,7 +156,7 @@ public class GoodsOrderActivity extends BaseActivity {
     @OnClick(R.id.tv_delivery)
     public void delivery() {
         rl_background.setVisibility(View.GONE);
-        bindSearchClicks();
+        resetFilterArrow();
 
         loadOrders("4");
         setScreenText("已发货");
@@ -189,7 +189,7 @@ public class GoodsOrderActivity extends BaseActivity {
     @OnClick(R.id.rl_background)
     public void screenBackground() {
         rl_background.setVisibility(View.GONE);
-        bindSearchClicks();
+        resetFilterArrow();
     }
 
     @OnClick(R.id.rl_city_order)
@@ -232,7 +232,7 @@ public class GoodsOrderActivity extends BaseActivity {
      * Listens for EGG_GOODS_ORDER_ACTIVITY local broadcasts to refresh a list. It must be
      * registered once per onCreate, since onDestroy unregisters it.
      */
-    private void bindTitleClicks() {
+    private void registerRefreshReceiver() {
         //通知广播
         IntentFilter filter = new IntentFilter();
         filter.addAction("EGG_GOODS_ORDER_ACTIVITY");
@@ -240,7 +240,7 @@ public class GoodsOrderActivity extends BaseActivity {
         lm.registerReceiver(refreshReceiver, filter);
     }
 
-    private void bindIconClicks() {
+    private void setUpOrderFragments() {
         Intent intent = getIntent();
         status = intent.getStringExtra("status");
         // show_page 0, or a missing extra, opens the city tab. Any other value opens the integral
@@ -270,7 +270,7 @@ public class GoodsOrderActivity extends BaseActivity {
         }
     }
 
-    private void bindSearchClicks() {
+    private void resetFilterArrow() {
         iv_screen.setVisibility(View.VISIBLE);
         iv_screen2.setVisibility(View.INVISIBLE);
     }

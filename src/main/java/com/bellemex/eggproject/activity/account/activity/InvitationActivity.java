@@ -38,12 +38,12 @@ public class InvitationActivity extends BaseActivity {
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("好友邀请");
-        bindTitleClicks();
+        setUpWebView();
 
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void bindTitleClicks() {
+    private void setUpWebView() {
 
         wv_invitation.loadUrl("http://n2.mall.example/v1/invite/inviteList.html?m_id=" + EggApplication.currentUser.m_id);
         WebSettings settings = wv_invitation.getSettings();

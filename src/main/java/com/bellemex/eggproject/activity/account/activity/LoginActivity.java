@@ -32,7 +32,7 @@ public class LoginActivity extends BaseActivity implements MemberPresenter.Membe
     private AccountNavigator accountPresenter = new AccountNavigator(new AccountNavigator.AccountPresenterCallback() {
         @Override
         public void onSuccess() {
-            initActionBar();
+            uploadLocalCart();
         }
     });
     private MemberPresenter memberPresenter = new MemberPresenter(this);
@@ -55,7 +55,7 @@ public class LoginActivity extends BaseActivity implements MemberPresenter.Membe
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_login_layout);
         ButterKnife.bind(this);
-        bindEditClicks();
+        registerLoginReceiver();
     }
 
     @OnClick(R.id.tv_button_login)
@@ -73,7 +73,7 @@ public class LoginActivity extends BaseActivity implements MemberPresenter.Membe
         startActivity(new Intent(this, FindPassWordActivity.class));
     }
 
-    private void bindEditClicks() {
+    private void registerLoginReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("EGG_LOGIN_ACTIVITY");
         LocalBroadcastManager.getInstance(this).registerReceiver(loginReceiver, filter);
@@ -94,7 +94,7 @@ public class LoginActivity extends BaseActivity implements MemberPresenter.Membe
         super.onDestroy();
     }
 
-    public void initActionBar() {
+    public void uploadLocalCart() {
         memberPresenter.checkoutLocalCart(this);
     }
 

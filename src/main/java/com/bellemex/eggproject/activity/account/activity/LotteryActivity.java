@@ -31,7 +31,7 @@ public class LotteryActivity extends BaseActivity implements BaseActionBarActivi
         inflateTitleModel();
         setTitleWithRightText("大转盘", "中奖记录", R.color.text_sixth_color);
         setRightTitleListener(this);
-        bindTitleClicks();
+        loadLotteryPage();
 
     }
 
@@ -41,7 +41,7 @@ public class LotteryActivity extends BaseActivity implements BaseActionBarActivi
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void bindTitleClicks() {
+    private void loadLotteryPage() {
         if (EggApplication.isUserLoggedIn()) {
             wv_invitation.loadUrl("http://n2.mall.example/v1/lottery/Index/index.html?m_id=" + EggApplication.currentUser.m_id + "&token=" + EggApplication.currentUser.token);
             WebSettings settings = wv_invitation.getSettings();

@@ -31,11 +31,11 @@ public class LotteryHistoryActivity extends BaseActivity implements BaseActionBa
         setBackListener(this);
         setBackRightListener(this);
         setTitleWithBackRight("中奖记录", "");
-        bindIconClicks();
+        setUpLotteryWebView();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void bindIconClicks() {
+    private void setUpLotteryWebView() {
 
         wv_invitation.loadUrl("http://n2.mall.example/v1/lottery/Index/list.html?m_id=" + EggApplication.currentUser.m_id + "&token=" + EggApplication.currentUser.token);
         WebSettings settings = wv_invitation.getSettings();

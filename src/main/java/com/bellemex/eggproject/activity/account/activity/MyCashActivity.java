@@ -39,11 +39,11 @@ public class MyCashActivity extends BaseActivity implements BaseActionBarActivit
         inflateTitleModel();
         setRightTitleListener(this);
         setTitleWithRightText("我的现金", "历史记录", R.color.text_seventh_color);
-        bindTitleClicks();
+        initCashPresenter();
         cashPresenter.loadUserCentre(this);
     }
 
-    private void bindTitleClicks() {
+    private void initCashPresenter() {
         cashPresenter = new CashPresenter();
         cashPresenter.setUserCentreCallback(new CashPresenter.UserCentreCallback() {
             @Override

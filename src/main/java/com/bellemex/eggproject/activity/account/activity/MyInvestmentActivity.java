@@ -27,11 +27,11 @@ public class MyInvestmentActivity extends BaseActivity {
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("我的投资");
-        bindTitleClicks();
+        setUpWebView();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void bindTitleClicks() {
+    private void setUpWebView() {
 
         wv_invitation.loadUrl("http://n2.mall.example/v1/my/myInvest.html?m_id=" + EggApplication.currentUser.m_id + "&token=" + EggApplication.currentUser.token);
         WebSettings settings = wv_invitation.getSettings();

@@ -25,15 +25,15 @@ public class NotificationSettingActivity extends BaseActivity {
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("通知管理");
-        bindTitleClicks();
-        bindIconClicks();
+        restoreNoticeSwitchState();
+        saveNoticeSwitchChanges();
     }
 
-    private void bindTitleClicks() {
+    private void restoreNoticeSwitchState() {
         sw_message_notice.setSwitchStatus(PrefsHelper.readBoolean(this, "receive_message_notice", true));
     }
 
-    private void bindIconClicks() {
+    private void saveNoticeSwitchChanges() {
         sw_message_notice.setOnSwitchChangeListener(new SwitchView.OnSwitchChangeListener() {
             @Override
             public void onSwitchChanged(boolean isOpen) {

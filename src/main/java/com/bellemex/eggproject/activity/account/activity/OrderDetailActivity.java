@@ -82,17 +82,17 @@ public class OrderDetailActivity extends BaseActivity {
         inflateTitleModel();
 
         // Must run before loadOrderDetail below, because it reads orderId and creates the adapter
-        // that bindSearchClicks fills later.
-        bindIconClicks();
+        // that showOrderDetail fills later.
+        initAdapterAndOrderId();
         setTitleText("订单详情");
 
         // Creates orderOperator, so it has to come before the loadOrderDetail call on the next line.
-        bindTitleClicks();
+        initOrderOperator();
         // Fields and buttons stay empty until onDetailLoaded fires.
         orderOperator.loadOrderDetail(this, orderId);
     }
 
-    private void bindTitleClicks() {
+    private void initOrderOperator() {
         orderOperator = new OrderOperator();
         orderOperator.setDeliveryCallback(new OrderOperator.SimpleOrderCallback() {
             @Override
@@ -163,7 +163,7 @@ public class OrderDetailActivity extends BaseActivity {
                 // handling in onClickFirst and onClickSecond.
                 orderStatus = orderDetail.result.order_data.order_status;
                 updateButtons(orderDetail.result.order_data.order_status);
-                bindSearchClicks();
+                showOrderDetail();
             }
         });
     }
@@ -287,7 +287,7 @@ public class OrderDetailActivity extends BaseActivity {
     /**
      * Only creates the adapter and reads the order id. No click wiring happens here.
      */
-    private void bindIconClicks() {
+    private void initAdapterAndOrderId() {
         orderSkuAdapter = new OrderSkuAdapter(this);
 
         Intent intent = getIntent();
@@ -365,7 +365,7 @@ public class OrderDetailActivity extends BaseActivity {
      * Fills the detail views from orderDetail. It runs after every successful load, so a refresh
      * rewrites every field.
      */
-    private void bindSearchClicks() {
+    private void showOrderDetail() {
         // Set before setSkus so the rows render in the right price mode.
         orderSkuAdapter.setShowRmbPrice(selfOperated);
 

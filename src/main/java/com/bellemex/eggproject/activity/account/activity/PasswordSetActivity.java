@@ -41,13 +41,13 @@ public class PasswordSetActivity extends BaseActivity implements BaseActionBarAc
         setRightTitleListener(this);
         setTitleWithRightText("修改密码", "保存", R.color.red);
 
-        bindTitleClicks();
+        initPasswordModel();
     }
 
     /**
      * The model is created here, before the save title can call changePassword.
      */
-    private void bindTitleClicks() {
+    private void initPasswordModel() {
         passwordModel = new PasswordModel();
         passwordModel.setChangeListener(new PasswordModel.PasswordChangeListener() {
             @Override

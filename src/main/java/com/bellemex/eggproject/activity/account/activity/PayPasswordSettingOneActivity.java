@@ -55,8 +55,8 @@ public class PayPasswordSettingOneActivity extends BaseActivity implements Phone
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("");
-        bindSearchClicks();
-        bindIconClicks();
+        readPhoneNumber();
+        showPhoneNumber();
         //发送验证码
         codeSender.sendPayPassCode(this, phoneNumber);
     }
@@ -101,11 +101,11 @@ public class PayPasswordSettingOneActivity extends BaseActivity implements Phone
         startActivity(intent);
     }
 
-    private void bindIconClicks() {
+    private void showPhoneNumber() {
         tv_phone.setText(String.format("短信将发送到%s", phoneNumber));
     }
 
-    private void bindSearchClicks() {
+    private void readPhoneNumber() {
         phoneNumber = getIntent().getStringExtra("phone");
     }
 }

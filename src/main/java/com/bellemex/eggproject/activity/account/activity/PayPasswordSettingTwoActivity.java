@@ -46,14 +46,14 @@ public class PayPasswordSettingTwoActivity extends BaseActivity {
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("");
-        bindTitleClicks();
-        bindIconClicks();
+        initPasswordManager();
+        readIntentExtras();
     }
 
     /**
      * 设置密码结果的回调
      */
-    private void bindTitleClicks() {
+    private void initPasswordManager() {
         passwordManager = new PayPasswordPresenter();
         passwordManager.setUpdateListener(new PayPasswordPresenter.PayPasswordSetListener() {
             @Override
@@ -78,7 +78,7 @@ public class PayPasswordSettingTwoActivity extends BaseActivity {
     /**
      * 获取验证码开始界面传递过来的验证码，要进行使用
      */
-    private void bindIconClicks() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         //获取重置支付密码修改支付密码状态码
         status = intent.getIntExtra("status", 400);

@@ -39,10 +39,10 @@ public class PaymentPasswordSetActivity extends BaseActivity {
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("");
-        bindTitleClicks();
+        initPasswordPresenter();
     }
 
-    private void bindTitleClicks() {
+    private void initPasswordPresenter() {
         passwordManager = new PayPasswordPresenter();
         passwordManager.setCreateListener(new PayPasswordPresenter.PaymentPasswordSetListener() {
             @Override

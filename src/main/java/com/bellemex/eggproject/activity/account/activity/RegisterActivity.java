@@ -68,10 +68,10 @@ public class RegisterActivity extends BaseActivity implements MemberPresenter.Me
         setContentView(R.layout.act_register_layout);
         ButterKnife.bind(this);
         initHandler();
-        bindEditClicks();
+        initRegisterPresenter();
     }
 
-    private void bindEditClicks() {
+    private void initRegisterPresenter() {
         registerPresenter = new RegisterPresenter();
         registerPresenter.setErrorListener(new RegisterPresenter.RegisterErrorListener() {
             @Override
@@ -100,7 +100,7 @@ public class RegisterActivity extends BaseActivity implements MemberPresenter.Me
         countdownHandler = new CountdownHandler(this);
     }
 
-    protected void bindSearchClicks() {
+    protected void tickCountdown() {
         if (countdownSeconds == 0) {
             tv_code.setClickable(true);
             tv_code.setText("");
@@ -199,7 +199,7 @@ public class RegisterActivity extends BaseActivity implements MemberPresenter.Me
         public void handleMessage(Message msg) {
             RegisterActivity registrationActivity = activityRef.get();
             if (registrationActivity != null) {
-                registrationActivity.bindSearchClicks();
+                registrationActivity.tickCountdown();
             }
         }
 

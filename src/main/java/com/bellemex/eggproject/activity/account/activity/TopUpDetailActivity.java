@@ -41,11 +41,11 @@ public class TopUpDetailActivity extends BaseActivity implements TopUpDetailPres
         inflateTitleModel();
         setTitleText("充值明细");
         // Must run before loadTopUpDetail because it sets recordId, which is null until then.
-        bindTitleClicks();
+        readRecordId();
         presenter.loadTopUpDetail(this, recordId);
     }
 
-    private void bindTitleClicks() {
+    private void readRecordId() {
         Intent intent = getIntent();
         recordId = intent.getStringExtra("r_id");
     }

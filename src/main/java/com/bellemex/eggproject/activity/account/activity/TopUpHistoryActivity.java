@@ -39,8 +39,8 @@ public class TopUpHistoryActivity extends BaseActivity implements TopUpHistoryPr
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("充值记录");
-        bindIconClicks();
-        // Initial load. bindIconClicks must run first so the adapter exists when records are
+        setUpListView();
+        // Initial load. setUpListView must run first so the adapter exists when records are
         // shown.
         presenter.payTopUp(this);
     }
@@ -50,7 +50,7 @@ public class TopUpHistoryActivity extends BaseActivity implements TopUpHistoryPr
         lv_cash_record.onRefreshComplete();
     }
 
-    private void bindIconClicks() {
+    private void setUpListView() {
         adapter = new CashRecordAdapter(this);
         lv_cash_record.setMode(PullToRefreshMode.BOTH);
         lv_cash_record.setRefreshListener(this);

@@ -37,11 +37,11 @@ public class TopUpOrderPaymentActivity extends BaseActivity {
         inflateTitleModel();
         // Reads the extras and fills the payment list. The adapter gets the raw price and only the
         // label is formatted.
-        bindTitleClicks();
+        setUpPaymentList();
         setTitleText("订单支付");
     }
 
-    private void bindTitleClicks() {
+    private void setUpPaymentList() {
         Intent intent = getIntent();
         orderNo = intent.getStringExtra("order_no");
         String allPrice = intent.getStringExtra("all_price");

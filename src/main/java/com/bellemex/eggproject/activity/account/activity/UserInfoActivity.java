@@ -128,14 +128,14 @@ public class UserInfoActivity extends BaseActivity  {
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("");
-        bindIconClicks();
-        bindSearchClicks();
-        bindTitleClicks();
+        loadSlideAnimations();
+        registerRefreshReceiver();
+        initPresenters();
         userInfoPresenter.refreshUserInfo(this);
         userInfoPresenter.loadUserCentre(this);
     }
 
-    private void bindTitleClicks() {
+    private void initPresenters() {
         bankCardPresenter = new BankCardChecker();
         userInfoPresenter = new AccountSecurityPresenter();
         userInfoPresenter.setBindCardListener(new AccountSecurityPresenter.BindCardListener() {
@@ -264,7 +264,7 @@ public class UserInfoActivity extends BaseActivity  {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         if (requestCode==1) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                bindEditClicks();
+                startCameraCapture();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -309,7 +309,7 @@ public class UserInfoActivity extends BaseActivity  {
                     new String[]{Manifest.permission.CAMERA},
                     1);
         } else {
-            bindEditClicks();
+            startCameraCapture();
         }
     }
 
@@ -362,18 +362,18 @@ public class UserInfoActivity extends BaseActivity  {
         MainRouter.openMain(this, "");
     }
 
-    private void bindIconClicks() {
+    private void loadSlideAnimations() {
         slideInAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in);
         slideOutAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out);
     }
 
-    private void bindSearchClicks() {
+    private void registerRefreshReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("EGG_USER_INFO_ACTIVITY");
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, intentFilter);
     }
 
-    private void bindEditClicks() {
+    private void startCameraCapture() {
         Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
         intent.putExtra(MediaStore.EXTRA_OUTPUT, cropTempUri);
         startActivityForResult(intent, 136);

@@ -33,21 +33,21 @@ public class UsernameModifyActivity extends BaseActivity implements UsernameEdit
         setContentView(R.layout.act_username_modify);
         ButterKnife.bind(this);
         inflateTitleModel();
-        bindSearchClicks();
-        bindEditClicks();
+        readNickName();
+        applyUsernameInputFilter();
         setTitleWithRightText(
                 "","",R.color.text_sixth_color);
         setRightTitleListener(this);
 
     }
 
-    private void bindSearchClicks() {
+    private void readNickName() {
         Intent intent = getIntent();
         String name = intent.getStringExtra("nick_name");
         nickNamePresenter.setUsername(name);
     }
 
-    private void bindEditClicks() {
+    private void applyUsernameInputFilter() {
         et_username.setFilters(new InputFilter[]{inputFilter});
     }
 

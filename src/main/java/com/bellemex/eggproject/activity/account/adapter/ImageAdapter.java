@@ -144,14 +144,14 @@ public class ImageAdapter extends BaseAdapter {
 
     /**
      * setImages(null) only moves "add" back to the end. A size of 1 afterwards means only "add" is
-     * left, so the list is emptied and EvaluationActivity rebinds its title clicks.
+     * left, so the list is emptied and EvaluationActivity shows its image tips again.
      */
     public void removeImage(int position) {
         images.remove(position);
         setImages(null);
         if (CollectionUtils.size(images) == 1) {
             images.clear();
-            ((EvaluationActivity) context).bindTitleClicks();
+            ((EvaluationActivity) context).showImageTips();
         }
         notifyDataSetChanged();
     }

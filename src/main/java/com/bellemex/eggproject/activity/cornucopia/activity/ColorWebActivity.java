@@ -34,12 +34,12 @@ public class ColorWebActivity extends BaseActivity implements BaseActionBarActiv
         setBackRightListener(this);
         // This reads the extras, so it must run before the title is set and before the page loads.
         // Otherwise both would use null.
-        bindIconClicks();
+        readIntentExtras();
         setTitleWithBackRight(title, "");
-        bindSearchClicks();
+        setUpWebView();
     }
 
-    private void bindIconClicks() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         url = intent.getStringExtra("url");
         title = intent.getStringExtra("title");
@@ -62,7 +62,7 @@ public class ColorWebActivity extends BaseActivity implements BaseActionBarActiv
         }
     }
 
-    private void bindSearchClicks() {
+    private void setUpWebView() {
         wv_invitation.loadUrl(url);
         WebSettings webSettings = wv_invitation.getSettings();
         webSettings.setJavaScriptEnabled(true);

@@ -102,7 +102,7 @@ public class CustomProductDetailActivity extends BaseActivity implements BaseAct
         inflateIconModel();
         setTitleWithIcons("", R.mipmap.mn_icon1_1, R.mipmap.bt_icon_kf);
         setIconListener(this);
-        bindEditClicks();
+        readGoodsId();
         initDefaults();
         setupLabelList();
         registerProductReceiver();
@@ -111,7 +111,7 @@ public class CustomProductDetailActivity extends BaseActivity implements BaseAct
     }
 
 
-    private void bindEditClicks() {
+    private void readGoodsId() {
         goodsId = getIntent().getStringExtra("goods_id");
     }
 
@@ -211,25 +211,25 @@ public class CustomProductDetailActivity extends BaseActivity implements BaseAct
     @OnClick(R.id.tv_subtract)
     public void subtract(){
         quantity--;
-        bindSearchClicks();
+        updateQuantityAndTotals();
     }
 
     @OnClick(R.id.tv_add)
     public void add(){
         quantity++;
-        bindSearchClicks();
+        updateQuantityAndTotals();
     }
 
     @OnClick(R.id.tv_select_subtract)
     public void subtractSelect(){
         quantity--;
-        bindSearchClicks();
+        updateQuantityAndTotals();
     }
 
     @OnClick(R.id.tv_select_add)
     public void addSelect(){
         quantity++;
-        bindSearchClicks();
+        updateQuantityAndTotals();
     }
 
     @OnClick(R.id.rl_select_group)
@@ -325,10 +325,10 @@ public class CustomProductDetailActivity extends BaseActivity implements BaseAct
                     break;
             }
         }
-        bindSearchClicks();
+        updateQuantityAndTotals();
     }
 
-    public void bindSearchClicks(){
+    public void updateQuantityAndTotals(){
         if(quantity<1){
             quantity = 1;
         }

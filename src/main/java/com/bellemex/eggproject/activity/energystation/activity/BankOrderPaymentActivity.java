@@ -65,7 +65,7 @@ public class BankOrderPaymentActivity extends BaseActivity {
     private ConfirmPayRequester confirmPayRequester;
     private boolean giftBag = false;
     /**
-     * Request body for confirmPay. bindEditClicks fills it from the intent, each bank order result
+     * Request body for confirmPay. readIntentExtras fills it from the intent, each bank order result
      * adds to it, and commit adds "smsCode".
      */
     private HashMap<String, String> requestParams = new HashMap<>();
@@ -77,18 +77,18 @@ public class BankOrderPaymentActivity extends BaseActivity {
         ButterKnife.bind(this);
         inflateTitleModel();
         setTitleText("认证支付");
-        bindIconClicks();
-        bindSearchClicks();
-        bindEditClicks();
-        // Must come after bindEditClicks, which sets price and product, and after bindIconClicks,
+        initRequesters();
+        doNothing();
+        readIntentExtras();
+        // Must come after readIntentExtras, which sets price and product, and after initRequesters,
         // which creates the requester.
         bankOrderRequester.submit(this, price, product);
         // Starts the countdown: 60 becomes 59 and a tick is queued, so the resend button stays
         // disabled for about 60 seconds.
-        bindTitleClicks();
+        tickCountdown();
     }
 
-    private void bindIconClicks() {
+    private void initRequesters() {
         bankOrderRequester = new BankOrderRequester();
         confirmPayRequester = new ConfirmPayRequester();
         bankOrderRequester.setCallback(new ResultCallback<BankOrderResult>() {
@@ -97,7 +97,7 @@ public class BankOrderPaymentActivity extends BaseActivity {
                 if (data != null) {
                     requestParams.put("m_id", EggApplication.currentUser.m_id);
                     requestParams.put("token", EggApplication.currentUser.token);
-                    // Replaces the "amount" that bindEditClicks put in hundredths with the value
+                    // Replaces the "amount" that readIntentExtras put in hundredths with the value
                     // from the server result.
                     requestParams.put("amount", data.result.amount);
                     requestParams.put("merchantId", data.result.merchantId);
@@ -148,11 +148,11 @@ public class BankOrderPaymentActivity extends BaseActivity {
         });
     }
 
-    private void bindSearchClicks() {
+    private void doNothing() {
 
     }
 
-    private void bindEditClicks() {
+    private void readIntentExtras() {
         Intent data = getIntent();
         price = PriceFormatter.formatPrice(data.getStringExtra("price"));
         product = data.getStringExtra("product");
@@ -172,7 +172,7 @@ public class BankOrderPaymentActivity extends BaseActivity {
     }
 
     // Advances the resend-code countdown by one second, or re-enables the button when it reaches zero
-    protected void bindTitleClicks() {
+    protected void tickCountdown() {
         if (countdownHandler == null) {
             countdownHandler = new BankOrderPaymentActivity.CountdownHandler(this);
         }
@@ -256,7 +256,7 @@ public class BankOrderPaymentActivity extends BaseActivity {
             // Once the activity is collected, get() returns null and the countdown stops.
             BankOrderPaymentActivity activity = activityRef.get();
             if (activity != null) {
-                activity.bindTitleClicks();
+                activity.tickCountdown();
             }
         }
     }

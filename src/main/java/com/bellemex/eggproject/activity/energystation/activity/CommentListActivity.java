@@ -59,19 +59,19 @@ public class CommentListActivity extends BaseActivity {
         setTitleText("评价列表");
         // Order matters. targetId must be read before the fragments receive it, and
         // commentRequester must exist before loadComments runs.
-        bindTitleClicks();
-        bindIconClicks();
-        bindSearchClicks();
+        readTargetId();
+        createCommentFragments();
+        initCommentRequester();
         // Its result is used only for the tab counts. Each fragment already got targetId through
         // setKeyword.
         commentRequester.loadComments(this, targetId , "0", "1");
     }
 
-    private void bindTitleClicks() {
+    private void readTargetId() {
         targetId = getIntent().getStringExtra("id");
     }
 
-    private void bindIconClicks() {
+    private void createCommentFragments() {
         allCommentFragment = new AllCommentFragment();
         goodCommentFragment = new PositiveCommentFragment();
         assessmentCommentFragment = new NeutralCommentFragment();
@@ -91,7 +91,7 @@ public class CommentListActivity extends BaseActivity {
         highlightTab(0);
     }
 
-    private void bindSearchClicks() {
+    private void initCommentRequester() {
         commentRequester = new CommentListRequest();
         commentRequester.setCallback(new ResultCallback<Comment>() {
             @Override

@@ -95,12 +95,12 @@ public class ConfirmOrderActivity extends BaseActivity{
         setTitleText("确认订单");
         ButterKnife.bind(this);
 
-        // Creates the presenter, so it must run before bindEditClicks and before loadAddresses
+        // Creates the presenter, so it must run before readOrderExtras and before loadAddresses
         // below. Both call into the presenter at once and would fail on a null reference.
-        bindIconClicks();
+        initPresenter();
 
-        bindEditClicks();
-        bindTitleClicks();
+        readOrderExtras();
+        setUpBonusSwitch();
 
         initAdapter();
 
@@ -125,7 +125,7 @@ public class ConfirmOrderActivity extends BaseActivity{
             }
         }
     };
-    private void bindTitleClicks() {
+    private void setUpBonusSwitch() {
         // When on, the total shows payPrice (sell price minus bonus). When off, it shows
         // sellPrice. Both stay "0" until showOrderData has run.
         sw_bonus.setOnSwitchChangeListener(new SwitchView.OnSwitchChangeListener() {
@@ -141,7 +141,7 @@ public class ConfirmOrderActivity extends BaseActivity{
         });
     }
 
-    private void bindIconClicks() {
+    private void initPresenter() {
         presenter =new CheckoutPresenter(this);
         presenter.setInvoice(false,null);
         presenter.setConfirmListener(new CheckoutPresenter.ConfirmListener() {
@@ -158,13 +158,13 @@ public class ConfirmOrderActivity extends BaseActivity{
                 // list leaves the layout alone, because order data arrives through the confirm
                 // listener.
                 if(datas==null) {
-                    bindSearchClicks();
+                    showNoAddressState();
                 }
             }
         });
 
     }
-    private void bindSearchClicks(){
+    private void showNoAddressState(){
         ll_place.setVisibility(View.GONE);
         rl_bottom.setVisibility(View.GONE);
         ll_order_data.setVisibility(View.GONE);
@@ -172,7 +172,7 @@ public class ConfirmOrderActivity extends BaseActivity{
         ToastUtils.showToast(this,"请填写收货地址");
     }
 
-    private void bindEditClicks() {
+    private void readOrderExtras() {
 
         Intent intent = getIntent();
         oneBuy = intent.getBooleanExtra("oneBuy",false);

@@ -54,8 +54,8 @@ public class HomeSearchActivity extends BaseActivity implements BaseActionBarAct
         setSearchButton( R.drawable.red_pay_shape, R.color.white,"搜索");
         setButtonSearchListener(this);
 
-        bindTitleClicks();
-        bindIconClicks();
+        setUpLabelsAndHistory();
+        bindLabelAndHistoryClicks();
     }
 
     /**
@@ -90,11 +90,11 @@ public class HomeSearchActivity extends BaseActivity implements BaseActionBarAct
 
     }
 
-    private void bindTitleClicks(){
+    private void setUpLabelsAndHistory(){
         searchHistoryAdapter = new SearchHistoryAdapter(this);
         mLabelListView.setSize(40);
         mLabelListView.setStrokeRadius(5);
-        bindSearchClicks();
+        fillHotLabels();
         lv_history.setAdapter(searchHistoryAdapter);
         searchHistoryAdapter.setHistories((ArrayList<SearchHistory>) SearchHelper.getInstance().openDb(this).query());
     }
@@ -121,7 +121,7 @@ public class HomeSearchActivity extends BaseActivity implements BaseActionBarAct
         intent.putExtra("shop_id","1");
         startActivity(intent);
     }
-    private void bindIconClicks(){
+    private void bindLabelAndHistoryClicks(){
         mLabelListView.setOnClickListener(new LabelClickListener() {
             @Override
             public void onLabelClick(String tag, int index) {
@@ -141,9 +141,9 @@ public class HomeSearchActivity extends BaseActivity implements BaseActionBarAct
 
     }
 
-    private void bindSearchClicks(){
+    private void fillHotLabels(){
         // Appends to the labels field, so a second call would show every label twice. It runs
-        // once, from bindTitleClicks.
+        // once, from setUpLabelsAndHistory.
         for(String name:labelNames){
             ProductLabel label=new ProductLabel();
             label.name =name;

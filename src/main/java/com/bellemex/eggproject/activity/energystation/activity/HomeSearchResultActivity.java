@@ -85,7 +85,7 @@ public class HomeSearchResultActivity extends BaseActivity implements BaseAction
         pageCount = 0;
     }
 
-    private void bindSearchClicks() {
+    private void registerRefreshReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("EGG_SEARCH_RESULT_ACTIVITY");
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, filter);
@@ -119,17 +119,17 @@ public class HomeSearchResultActivity extends BaseActivity implements BaseAction
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_home_search_result_layout);
         ButterKnife.bind(this);
-        // The order matters. readIntent sets keyword before it is shown, bindEditClicks creates
+        // The order matters. readIntent sets keyword before it is shown, initController creates
         // the controller that later steps use, and setupAdapters creates goodsAdapter before
         // setupListeners attaches to it.
         readIntent();
         inflateSearchModel();
         setSearchContent(keyword, R.mipmap.zxlb_icon);
         setSearchListener(this);
-        bindEditClicks();
+        initController();
         setupAdapters();
         setupListeners();
-        bindSearchClicks();
+        registerRefreshReceiver();
 
         controller.loadIndex(this);
         controller.loadCount(this);
@@ -137,7 +137,7 @@ public class HomeSearchResultActivity extends BaseActivity implements BaseAction
 
     }
 
-    private void bindEditClicks() {
+    private void initController() {
         controller = new IndexPresenter();
         controller.setCountListener(new IndexPresenter.CountListener() {
 

@@ -72,9 +72,9 @@ public class OrderPaymentActivity extends BaseActivity {
     inflateTitleModel();
     setTitleText("");
 
-    bindTitleClicks();
-    bindSearchClicks();
-    bindEditClicks();
+    registerPayResultReceiver();
+    initPresenters();
+    initAnimationsAndPrice();
     initPasswordView();
     LocalBroadcastManager.getInstance(OrderPaymentActivity.this)
         .sendBroadcast(new Intent("EGG_SHOPPING_CART_ACTIVITY").putExtra("isFinish",
@@ -85,7 +85,7 @@ public class OrderPaymentActivity extends BaseActivity {
     userController.loadUserCentre(OrderPaymentActivity.this);
   }
 
-  private void bindIconClicks() {
+  private void readPaymentExtras() {
     orderAdapter = new OrderPaymentAdapter();
     Intent intent = getIntent();
     isBalancePayment = intent.getBooleanExtra("gift_bag", false);
@@ -100,7 +100,7 @@ public class OrderPaymentActivity extends BaseActivity {
     isOneBuy = intent.getBooleanExtra("oneBuy", false);
   }
 
-  private void bindSearchClicks() {
+  private void initPresenters() {
     paymentPresenter = new PaymentManager(this);
     paymentPresenter.setPaymentParams(paymentPresenter.getPaymentParams());
     userController = new CashPresenter();
@@ -133,7 +133,7 @@ public class OrderPaymentActivity extends BaseActivity {
         }
       }
     });
-    bindIconClicks();
+    readPaymentExtras();
   }
 
   private BroadcastReceiver payResultReceiver = new BroadcastReceiver() {
@@ -145,14 +145,14 @@ public class OrderPaymentActivity extends BaseActivity {
     }
   };
 
-  private void bindEditClicks() {
+  private void initAnimationsAndPrice() {
     enterAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_in);
     exitAnimation = AnimationUtils.loadAnimation(this, R.anim.slide_out);
 
     tv_all_price.setText(String.format("", paymentPresenter.getPaymentParams().price));
   }
 
-  private void bindTitleClicks() {
+  private void registerPayResultReceiver() {
     IntentFilter filter = new IntentFilter();
     filter.addAction("ORDER_PAYMENT_ACTIVITY");
     LocalBroadcastManager.getInstance(this).registerReceiver(payResultReceiver, filter);

@@ -40,18 +40,18 @@ public class PaymentSuccessActivity extends BaseActivity {
     inflateTitleModel();
     setTitleText("");
 
-    bindTitleClicks();
-    bindIconClicks();
+    readIntentExtras();
+    initPaymentPresenter();
     paymentPresenter.loadPaymentSuccess(this, orderId);
   }
 
-  private void bindTitleClicks() {
+  private void readIntentExtras() {
     Intent intent = getIntent();
     orderId = intent.getStringExtra("order_id");
     isFromOrder = intent.getBooleanExtra("isFrom", false);
   }
 
-  private void bindIconClicks() {
+  private void initPaymentPresenter() {
     paymentPresenter = new PaymentSuccessRequest();
     paymentPresenter.setCallback(new ResultCallback<PaymentSuccessRep>() {
       @Override public void onResult(PaymentSuccessRep data) {

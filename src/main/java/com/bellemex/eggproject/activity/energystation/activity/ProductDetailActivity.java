@@ -200,24 +200,24 @@ public class ProductDetailActivity extends BaseActivity implements BaseActionBar
                 openGiftBagPayment();
                 break;
             case R.id.rl_bottom_cart_group: // 购物车
-                bindEditClicks();
+                openShoppingCart();
                 break;
             case R.id.tv_one_buy: //直接购买
                 buyNow();
                 break;
             case R.id.rl_right_more:
-                bindSearchClicks();
+                openCommentList();
                 break;
         }
     }
 
-    public void bindSearchClicks() {
+    public void openCommentList() {
         Intent intent = new Intent(ProductDetailActivity.this, CommentListActivity.class);
         intent.putExtra("id", product.id);
         startActivity(intent);
     }
 
-    public void bindEditClicks() {
+    public void openShoppingCart() {
         startActivityForResult(new Intent(this, ShoppingCartActivity.class), 1);
     }
 

@@ -96,10 +96,10 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
         setTitleWithIcons("购物车", R.mipmap.gwcbj_icon_01, R.mipmap.bt_icon_kf);
         setIconListener(this);
         // Order matters: initListView creates cartAdapter before setupMenuItemListener attaches to
-        // it. bindEditClicks creates cartPresenter before refreshCart uses it.
+        // it. initCartPresenter creates cartPresenter before refreshCart uses it.
         initListView();
         setupMenuItemListener();
-        bindEditClicks();
+        initCartPresenter();
         registerRefreshReceiver();
 
         refreshCart();
@@ -112,7 +112,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
         cartPresenter.cancelAll();
     }
 
-    private void bindEditClicks() {
+    private void initCartPresenter() {
         cartPresenter = new CartPresenter();
         cartPresenter.setCartListener(new CartPresenter.CartListener() {
             @Override
@@ -389,7 +389,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
             public void onSelectionChanged() {
                 tv_price.setText(String.format("¥%s", cartAdapter.getTotalPrice()));
 
-                bindSearchClicks();
+                syncSelectAllIcon();
             }
         });
     }
@@ -482,7 +482,7 @@ public class ShoppingCartActivity extends BaseActivity implements BaseActionBarA
         cartPresenter.deleteCartItem(this, skuId);
     }
 
-    public void bindSearchClicks() {
+    public void syncSelectAllIcon() {
         iv_left_selected.setSelected(cartAdapter.isAllSelected());
     }
 

@@ -50,18 +50,18 @@ public class BackClassificationActivity extends BaseActivity implements BaseActi
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_classification);
-        bindEditClicks();
+        readTitleExtra();
         ButterKnife.bind(this);
         inflateIconModel();
         setTitleWithIcons(title, -1, R.mipmap.bt_icon_kf);
         setIconListener(this);
-        bindSearchClicks();
+        initPresenter();
         initPagerAdapter();
         loadCategories();
     }
 
 
-    private void bindSearchClicks() {
+    private void initPresenter() {
         presenter = new CategoryCase();
         // Tabs are built only when the response is non-null and its title field equals "y".
         // Otherwise the pager never gets an adapter.
@@ -88,7 +88,7 @@ public class BackClassificationActivity extends BaseActivity implements BaseActi
         KefuChatHelper.startKefuChat(this);
     }
 
-    private void bindEditClicks() {
+    private void readTitleExtra() {
         title = getIntent().getStringExtra("title");
 
     }
@@ -144,7 +144,7 @@ public class BackClassificationActivity extends BaseActivity implements BaseActi
         }else {
             home_title.setVisibility(View.VISIBLE);
             view_line.setVisibility(View.VISIBLE);
-            // Tabs are built later, in the callback set up in bindSearchClicks.
+            // Tabs are built later, in the callback set up in initPresenter.
             presenter.start(this,"0");
         }
 

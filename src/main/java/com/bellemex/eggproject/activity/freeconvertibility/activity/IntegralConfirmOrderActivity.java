@@ -73,16 +73,16 @@ public class IntegralConfirmOrderActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.act_integral_confirm_order);
         inflateTitleModel();
-        bindIconClicks();
+        readIntentExtras();
         setTitleText("确认订单");
         ButterKnife.bind(this);
-        bindTitleClicks();
-        bindSearchClicks();
-        bindEditClicks();
+        registerRefreshReceiver();
+        setUpOrderList();
+        requestOrderConfirm();
     }
 
     /**
-     * Listens for the local action registered in bindTitleClicks. With "isRefresh", skuReady is
+     * Listens for the local action registered in registerRefreshReceiver. With "isRefresh", skuReady is
      * cleared first so commit does nothing until the new confirm result arrives. With "isFinish",
      * the screen closes.
      */
@@ -91,7 +91,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity {
         public void onReceive(Context context, Intent intent) {
             if (intent.getBooleanExtra("isRefresh", false)) {
                 skuReady = false;
-                bindEditClicks();
+                requestOrderConfirm();
             } else if (intent.getBooleanExtra("isFinish", false)) {
                 finish();
             }
@@ -99,7 +99,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity {
     };
     @Override
     protected void onDestroy() {
-        // Pairs with the registration in bindTitleClicks.
+        // Pairs with the registration in registerRefreshReceiver.
         LocalBroadcastManager.getInstance(this).unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
@@ -118,17 +118,17 @@ public class IntegralConfirmOrderActivity extends BaseActivity {
         intent.putExtra("isAdd", true);
         startActivity(intent);
     }
-    private void bindTitleClicks() {
+    private void registerRefreshReceiver() {
         IntentFilter filter = new IntentFilter();
         filter.addAction("EGG_INTEGRAL_CONFIRM_ORDER_ACTIVITY");
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, filter);
     }
-    private void bindIconClicks() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         coins = intent.getStringExtra("coins");
         skuId = intent.getStringExtra("skuId");
     }
-    private void bindSearchClicks() {
+    private void setUpOrderList() {
         adapter = new SkuOrderAdapter(this);
         lv_order.setAdapter(adapter);
     }
@@ -155,7 +155,7 @@ public class IntegralConfirmOrderActivity extends BaseActivity {
             tv_all_price.setText(String.format("%s点", coins));
         }
     }
-    private void bindEditClicks() {
+    private void requestOrderConfirm() {
         ProgressSubscriber subscriber = new ProgressSubscriber(new SubscriberOnNextListener() {
             @Override
             public void onNext(Object object) {

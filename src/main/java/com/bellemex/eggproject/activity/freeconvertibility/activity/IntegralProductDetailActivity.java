@@ -78,13 +78,13 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
         setTitleWithIcons("", com.bellemex.eggproject.R.mipmap.mn_icon1_1, com.bellemex.eggproject.R.mipmap.bt_icon_kf);
         setIconListener(this);
 
-        bindSearchClicks();
-        bindEditClicks();
+        initProductPresenter();
+        initUserCentrePresenter();
         productPresenter.start(this, productId);
         web_product_detail.loadUrl("http://n2.mallsite.example/v1/ProductDetail.html?proid=" + Uri.encode(productId));
     }
 
-    private void bindSearchClicks() {
+    private void initProductPresenter() {
         productPresenter = new ProductDetailCase();
         productPresenter.setCallback(new ResultCallback<ProductDetailResult>() {
             @Override
@@ -99,7 +99,7 @@ public class IntegralProductDetailActivity extends BaseActivity implements BaseA
         });
     }
 
-    private void bindEditClicks() {
+    private void initUserCentrePresenter() {
         userCentrePresenter = new CashPresenter();
         userCentrePresenter.setUserCentreCallback(new CashPresenter.UserCentreCallback() {
             @Override

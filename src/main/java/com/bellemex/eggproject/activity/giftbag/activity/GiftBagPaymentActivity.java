@@ -85,7 +85,7 @@ public class GiftBagPaymentActivity extends BaseActivity
         }
     };
 
-    private void bindIconClicks() {
+    private void registerRefreshReceiver() {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction("EGG_GIFT_BAG_PAYMENT_ACTIVITY");
         LocalBroadcastManager.getInstance(this).registerReceiver(refreshReceiver, intentFilter);
@@ -106,9 +106,9 @@ public class GiftBagPaymentActivity extends BaseActivity
         setTitleWithBackRight("礼包付款", "");
         setBackListener(this);
         setBackRightListener(this);
-        bindSearchClicks();
-        bindEditClicks();
-        bindIconClicks();
+        readIntentExtras();
+        setUpWebView();
+        registerRefreshReceiver();
     }
 
     @Override
@@ -126,7 +126,7 @@ public class GiftBagPaymentActivity extends BaseActivity
     }
 
 
-    private void bindSearchClicks() {
+    private void readIntentExtras() {
         Intent intent = getIntent();
         isCart = intent.getBooleanExtra("isCart",false);
         if(isCart){
@@ -138,7 +138,7 @@ public class GiftBagPaymentActivity extends BaseActivity
     }
 
     @SuppressLint("SetJavaScriptEnabled")
-    private void bindEditClicks() {
+    private void setUpWebView() {
         if(EggApplication.currentUser != null){
             if(isCart){
                 try {

@@ -40,7 +40,7 @@ public class MyGiftActivity extends BaseActivity implements BaseActionBarActivit
         setTitleWithBackRight("","");
 
         //加载礼包页面并设置WebView
-        bindIconClicks();
+        setUpGiftWebView();
     }
     @Override
     public void onBackRightClick() {
@@ -56,7 +56,7 @@ public class MyGiftActivity extends BaseActivity implements BaseActionBarActivit
         }
     }
 
-    private void bindIconClicks() {
+    private void setUpGiftWebView() {
         wv_invitation.loadUrl("http://n2.giftpack.example/v1/pack2/packList.html?m_id=" + EggApplication.currentUser.m_id);
         WebSettings settings = wv_invitation.getSettings();
         settings.setJavaScriptEnabled(true);

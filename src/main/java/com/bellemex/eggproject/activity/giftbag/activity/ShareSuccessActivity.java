@@ -37,7 +37,7 @@ public class ShareSuccessActivity extends BaseActivity implements BaseActionBarA
         setTitleWithBackRight("","");
         setBackRightListener(this);
         setBackListener(this);
-        bindIconClicks();
+        setUpWebView();
     }
 
     @Override
@@ -54,7 +54,7 @@ public class ShareSuccessActivity extends BaseActivity implements BaseActionBarA
         }
     }
 
-    private void bindIconClicks() {
+    private void setUpWebView() {
         packageId = getIntent().getStringExtra("package_id");
         //加载需要显示的网页
         wv_invitation.loadUrl("http://n2.giftpack.example/v1/pack2/packShareCallback.html?package_id=" + packageId);

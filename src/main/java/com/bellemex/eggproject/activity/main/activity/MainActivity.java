@@ -253,10 +253,10 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
             public void onNext(Object o) {
                 final HomeBannerResult bannerResult = (HomeBannerResult) o;
                 if (CollectionUtils.isEmpty(bannerResult.result)) {
-                    bindSearchClicks();
+                    hideBannerLayout();
                 } else {
                     banners = new Vector<>(bannerResult.result);
-                    bindIconClicks();
+                    showBannerLayout();
                     showBanners();
                 }
             }
@@ -275,7 +275,7 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
     }
 
     private void initViews() {
-        bindTitleClicks();
+        bindTabClicks();
         viewPager.setNoScroll(true);
         EnergyHomeFragment energyHomeFragment = new EnergyHomeFragment();
         CoinsHomeFragment coinsHomeFragment = new CoinsHomeFragment();
@@ -310,7 +310,7 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
         selectTab(tabId);
     }
 
-    public void bindTitleClicks() {
+    public void bindTabClicks() {
         for (int i = 0; i < 5; i++) {
             final int tabId = i;
             mTableLinearLayouts[tabId].setOnClickListener(new View.OnClickListener() {
@@ -369,7 +369,7 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
     private void updateLoginView(int index) {
         if (index == 2 || index == 4 || index == 3) {
             if (EggApplication.currentUser == null) {
-                bindEditClicks();
+                showLoginLayout();
             } else {
                 hideLoginLayout();
             }
@@ -449,10 +449,10 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
                             intent.putExtra("title", banners.get(tabId).title);
                             intent.putExtra("url", banners.get(tabId).link);
                             startActivity(intent);
-                            bindSearchClicks();
+                            hideBannerLayout();
                         } else {
                             Routers.open(MainActivity.this, banners.get(tabId).link);
-                            bindSearchClicks();
+                            hideBannerLayout();
                         }
                     }
                 }
@@ -467,7 +467,7 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
     public void onSuccess() {
     }
 
-    public void bindIconClicks() {
+    public void showBannerLayout() {
         if (bannerLayout == null) {
             bannerLayout = ((ViewStub) findViewById(R.id.stub_banner)).inflate();
             TextView experience = (TextView) bannerLayout.findViewById(R.id.tv_experience);
@@ -475,13 +475,13 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
             experience.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    bindSearchClicks();
+                    hideBannerLayout();
                 }
             });
             bannerLayout.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    bindSearchClicks();
+                    hideBannerLayout();
                 }
             });
         } else {
@@ -513,13 +513,13 @@ public class MainActivity extends BaseActivity implements AccountNavigator.Accou
         }
     }
 
-    public void bindSearchClicks() {
+    public void hideBannerLayout() {
         if (bannerLayout != null) {
             bannerLayout.setVisibility(View.GONE);
         }
     }
 
-    public void bindEditClicks() {
+    public void showLoginLayout() {
         if (loginLayout == null) {
             loginLayout = ((ViewStub) findViewById(R.id.stub_login)).inflate();
             TextView register = (TextView) loginLayout.findViewById(R.id.tv_register);
