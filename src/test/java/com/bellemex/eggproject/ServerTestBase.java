@@ -1,6 +1,7 @@
 package com.bellemex.eggproject;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -21,6 +22,7 @@ import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.energystation.ProductDetailRouter;
 import com.bellemex.eggproject.activity.energystation.activity.ProductDetailActivity;
 import com.bellemex.eggproject.activity.main.activity.MainActivity;
+import com.bellemex.eggproject.activity.splash.SplashActivity;
 import com.bellemex.eggproject.base.app.EggApplication;
 import com.bellemex.eggproject.dao.user.UserHelper;
 import com.bellemex.eggproject.entity.user.UserRep;
@@ -30,6 +32,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.net.URL;
+import java.time.Duration;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -192,6 +195,20 @@ public abstract class ServerTestBase {
                 shadowOf(from).getNextStartedActivity()).setup().get();
         settle();
         return detail;
+    }
+
+    /** Splash, 2 s, then the main screen through the router; returns the started main screen. */
+    protected static MainActivity start() {
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+        settle();
+        Intent next = shadowOf(splash).getNextStartedActivity();
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(splash.isFinishing());
+        // the window gets focus once shown: the version check starts there
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().windowFocusChanged(true).get();
+        settle();
+        return main;
     }
 
     /** MainActivity started and settled, with what the start itself opened dropped. */

@@ -1,25 +1,18 @@
 package com.bellemex.eggproject;
 
-import static org.robolectric.Shadows.shadowOf;
-
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.bellemex.eggproject.activity.main.activity.MainActivity;
-import com.bellemex.eggproject.activity.splash.SplashActivity;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.time.Duration;
 
 /**
  * The start as the host does it (not a test): the stand-in server on loopback, the splash, the main screen;
@@ -31,12 +24,7 @@ public class StartShow extends ServerTestBase {
 
     @Test
     public void show() throws Exception {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        settle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().windowFocusChanged(true).get();
-        settle();
+        MainActivity main = start();
         View root = main.getWindow().getDecorView();
         StringBuilder texts = new StringBuilder();
         collect(root, texts);

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -28,13 +26,11 @@ import com.bellemex.eggproject.activity.account.activity.UserInfoActivity;
 import com.bellemex.eggproject.activity.energystation.activity.HomeSearchActivity;
 import com.bellemex.eggproject.activity.energystation.activity.ProductDetailActivity;
 import com.bellemex.eggproject.activity.main.activity.MainActivity;
-import com.bellemex.eggproject.activity.splash.SplashActivity;
 import com.bellemex.eggproject.base.app.EggApplication;
 import com.bellemex.eggproject.widget.NoScrollViewPager;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -55,11 +51,7 @@ public class ScreenWalkTest extends ServerTestBase {
     public void everyControlOnTheWayInTakesATouch() {
         ShopServer.User user = server.seedUser("13800000001", new Encryptor().encrypt("secret1").toLowerCase(), null, 0);
         server.seedAddress(user, "Li Lei", "13800000001", "1 Tea Road");
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, shadowOf(splash).getNextStartedActivity())
-                .setup().visible().windowFocusChanged(true).get();
-        settle();
+        MainActivity main = start();
         View experience = main.findViewById(R.id.tv_experience);
         if (experience != null && experience.isShown()) {
             touch(experience);
@@ -72,15 +64,15 @@ public class ScreenWalkTest extends ServerTestBase {
         // the coins tab has its own iv_home_search: the shop tab's is beside its list
         View shop = (View) main.findViewById(R.id.lv_home).getParent();
         touch(shop.findViewById(R.id.iv_home_search));
-        next(main, HomeSearchActivity.class);
+        follow(main, HomeSearchActivity.class);
         ListView home = (ListView) ((PullToRefreshListView) main.findViewById(R.id.lv_home)).getRefreshView();
         ViewGroup goods = (ViewGroup) home.getChildAt(home.getHeaderViewsCount()).findViewById(R.id.lv_list);
         touch(((ViewGroup) goods.getChildAt(0)).getChildAt(0));
-        next(main, ProductDetailActivity.class);
+        follow(main, ProductDetailActivity.class);
 
         touch(main.findViewById(R.id.btn_my));
         touch(main.findViewById(R.id.tv_login));
-        LoginActivity login = next(main, LoginActivity.class);
+        LoginActivity login = follow(main, LoginActivity.class);
         touch(login.findViewById(R.id.et_mobile));
         type(login, R.id.et_mobile, "13800000001");
         touch(login.findViewById(R.id.et_password));
@@ -90,25 +82,16 @@ public class ScreenWalkTest extends ServerTestBase {
 
         touch(main.findViewById(R.id.btn_my));
         touch(main.findViewById(R.id.ll_my_order));
-        next(main, GoodsOrderActivity.class);
+        follow(main, GoodsOrderActivity.class);
         touch(main.findViewById(R.id.ll_system_setting));
-        UserInfoActivity account = next(main, UserInfoActivity.class);
+        UserInfoActivity account = follow(main, UserInfoActivity.class);
         touch(account.findViewById(R.id.rl_management));
-        AddressManagementActivity addresses = next(account, AddressManagementActivity.class);
+        AddressManagementActivity addresses = follow(account, AddressManagementActivity.class);
         touch(addresses.findViewById(R.id.ll_delete));
         touch(ShadowDialog.getLatestDialog().findViewById(R.id.tv_dialog_confirm));
         assertTrue(user.addresses.isEmpty());
         touch(account.findViewById(R.id.rl_exit));
         assertNull(EggApplication.currentUser);
-    }
-
-    /** The next screen `from` started, of this class, shown on the phone. */
-    private static <T extends Activity> T next(Activity from, Class<T> type) {
-        Intent intent = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), intent.getComponent().getClassName());
-        T to = Robolectric.buildActivity(type, intent).setup().visible().get();
-        settle();
-        return to;
     }
 
     /** A finger's touch at the centre of the view, after scrolling it into sight. */

@@ -8,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.support.v4.content.LocalBroadcastManager;
 import android.view.KeyEvent;
 import android.view.View;
@@ -20,36 +19,19 @@ import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
 import com.bellemex.eggproject.activity.account.activity.LoginActivity;
 import com.bellemex.eggproject.activity.main.activity.MainActivity;
-import com.bellemex.eggproject.activity.splash.SplashActivity;
 import com.bellemex.eggproject.base.app.EggApplication;
 import com.bellemex.eggproject.entity.GoodsCateListRep;
 import com.bellemex.eggproject.widget.NoScrollViewPager;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import stubserver.ShopServer;
 
-import java.time.Duration;
 
 public class StartTest extends ServerTestBase {
-
-    /** Splash, 2 s, then the main screen through the router; returns the started main screen. */
-    private MainActivity start() {
-        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
-        settle();
-        Intent next = shadowOf(splash).getNextStartedActivity();
-        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
-        assertTrue(splash.isFinishing());
-        // the window gets focus once shown: the version check starts there
-        MainActivity main = Robolectric.buildActivity(MainActivity.class, next).setup().windowFocusChanged(true).get();
-        settle();
-        return main;
-    }
 
     private static int tab(MainActivity main) {
         return ((NoScrollViewPager) main.findViewById(R.id.viewpager_container)).getCurrentItem();
