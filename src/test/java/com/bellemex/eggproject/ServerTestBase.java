@@ -88,9 +88,14 @@ public abstract class ServerTestBase {
         EggApplication.currentUser = null;
     }
 
+    /** The password digest the app stores and the server keeps. */
+    public static String hash(String password) {
+        return new Encryptor().encrypt(password).toLowerCase();
+    }
+
     /** A user the server knows, logged in on the device as a login leaves them. */
     protected ShopServer.User logIn(String phone, String password) {
-        String hash = new Encryptor().encrypt(password).toLowerCase();
+        String hash = hash(password);
         ShopServer.User user = server.seedUser(phone, hash, null, 0);
         UserHelper.getInstance().openDb(RuntimeEnvironment.getApplication()).insert(hash, phone);
         UserRep rep = new UserRep();

@@ -10,7 +10,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 
-import com.bellemex.applibrary.util.Encryptor;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
 import com.bellemex.eggproject.activity.account.activity.FindPassWordActivity;
@@ -31,10 +30,6 @@ import stubserver.ShopServer;
 
 /** Sign up, log in and reset the login password, from their routes and links. */
 public class AccountTest extends ServerTestBase {
-
-    public static String hash(String password) {
-        return new Encryptor().encrypt(password).toLowerCase();
-    }
 
     /** Opens a route from the given activity and builds the screen it starts. */
     static <T extends Activity> T route(Activity from, String uri, Class<T> type) {

@@ -1,6 +1,5 @@
 package com.bellemex.eggproject.account;
 
-import static com.bellemex.eggproject.account.AccountTest.hash;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;

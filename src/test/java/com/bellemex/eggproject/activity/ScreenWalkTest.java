@@ -16,7 +16,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ListView;
 
-import com.bellemex.applibrary.util.Encryptor;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.ServerTestBase;
 import com.bellemex.eggproject.activity.account.activity.AddressManagementActivity;
@@ -49,7 +48,7 @@ public class ScreenWalkTest extends ServerTestBase {
 
     @Test
     public void everyControlOnTheWayInTakesATouch() {
-        ShopServer.User user = server.seedUser("13800000001", new Encryptor().encrypt("secret1").toLowerCase(), null, 0);
+        ShopServer.User user = server.seedUser("13800000001", hash("secret1"), null, 0);
         server.seedAddress(user, "Li Lei", "13800000001", "1 Tea Road");
         MainActivity main = start();
         View experience = main.findViewById(R.id.tv_experience);
