@@ -44,7 +44,7 @@ public class PrivateCustomActivity extends BaseActivity implements BaseActionBar
         //设置WebView属性，能够执行Javascript脚本
         webSettings.setJavaScriptEnabled(true);
         webSettings.setDomStorageEnabled(true);
-        webSettings.setAllowFileAccess(true);
+        webSettings.setAllowFileAccess(false);
         //不显示缩放按钮
         webSettings.setDisplayZoomControls(false);
 

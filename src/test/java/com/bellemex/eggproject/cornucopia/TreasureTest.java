@@ -1,6 +1,7 @@
 package com.bellemex.eggproject.cornucopia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -39,6 +40,7 @@ public class TreasureTest extends ServerTestBase {
     public void customGoodsOpenTheirDetailWithTerms() {
         logIn("13800000001", "secret1");
         MainActivity main = openTreasureTab();
+        assertFalse(((WebView) main.findViewById(R.id.wv_invitation)).getSettings().getAllowFileAccess());
         GridView baby = (GridView) main.findViewById(R.id.gv_baby);
         GridView card = (GridView) main.findViewById(R.id.gv_card);
         assertEquals(1, baby.getAdapter().getCount());

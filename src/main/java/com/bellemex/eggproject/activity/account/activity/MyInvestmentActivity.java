@@ -37,7 +37,7 @@ public class MyInvestmentActivity extends BaseActivity {
         WebSettings settings = wv_invitation.getSettings();
         settings.setJavaScriptEnabled(true);  //设置支持javaScript
         settings.setDomStorageEnabled(true);  //开启本地DOM存储
-        settings.setAllowFileAccess(true);    //设置可以访问文件
+        settings.setAllowFileAccess(false);    //不允许访问本地文件
         settings.setDisplayZoomControls(false);// 去掉缩放控件
     }
 }

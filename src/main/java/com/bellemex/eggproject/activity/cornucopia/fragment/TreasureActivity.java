@@ -69,7 +69,7 @@ public class TreasureActivity extends BaseFragment implements View.OnClickListen
         WebSettings settings=webView.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setDisplayZoomControls(false);
     }
 

@@ -154,7 +154,7 @@ public class GiftBagPaymentActivity extends BaseActivity
             webSettings.setJavaScriptEnabled(true);
             webSettings.setDomStorageEnabled(true);
             webSettings.setDomStorageEnabled(true);
-            webSettings.setAllowFileAccess(true); //设置是否允许访问文件数据
+            webSettings.setAllowFileAccess(false); //不允许访问本地文件
             webSettings.setAllowContentAccess(true); // 是否可访问Content Provider的资源
             webSettings.setAppCacheEnabled(false); //是否使用缓存
             webSettings.setDisplayZoomControls(false);

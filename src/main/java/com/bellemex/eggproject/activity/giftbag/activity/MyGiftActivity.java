@@ -61,7 +61,7 @@ public class MyGiftActivity extends BaseActivity implements BaseActionBarActivit
         WebSettings settings = wv_invitation.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setDomStorageEnabled(true);
         settings.setDisplayZoomControls(false);
         //设置WebViewClient

@@ -62,7 +62,7 @@ public class ShareSuccessActivity extends BaseActivity implements BaseActionBarA
         WebSettings settings = wv_invitation.getSettings();
         settings.setJavaScriptEnabled(true);
         settings.setDomStorageEnabled(true);
-        settings.setAllowFileAccess(true);
+        settings.setAllowFileAccess(false);
         settings.setDisplayZoomControls(false);
         //设置WebViewClient
         wv_invitation.setWebViewClient(new WebViewClient() {
