@@ -73,7 +73,8 @@ public class MyAssetsActivity extends BaseActivity {
 
     @OnClick(R.id.ll_share_withdrawal)
     public void shareWithdrawal(){
-        AccountRouter.openWithdrawBalance(this, PriceFormatter.formatPrice(assetsData.total_bonus));
+        // The bonus is known only once the assets request has succeeded.
+        if (assetsData != null) AccountRouter.openWithdrawBalance(this, PriceFormatter.formatPrice(assetsData.total_bonus));
     }
 
     private void loadAssets(boolean isProgress){

@@ -2,6 +2,7 @@ package com.bellemex.eggproject.activity;
 
 import android.content.Intent;
 import android.os.Bundle;
+import android.text.TextUtils;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -65,6 +66,8 @@ public class WithdrawalActivity extends BaseActivity implements BaseActionBarAct
     }
 
     private void requestWithdrawal() {
+        // The amount typed in, or the whole withdrawable amount when none is typed.
+        String amount = TextUtils.isEmpty(et_bonus.getText()) ? price : et_bonus.getText().toString();
         double bobo=Double.valueOf(price);
         if(bobo==0){
             ToastUtils.showToast(WithdrawalActivity.this, "当前可提取金额为零");
@@ -78,7 +81,7 @@ public class WithdrawalActivity extends BaseActivity implements BaseActionBarAct
                         finish();
                     }
                 }
-            }, this), price);
+            }, this), amount);
         }
     }
 }

@@ -2,6 +2,7 @@ package com.bellemex.eggproject.wallet;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import com.bellemex.eggproject.activity.account.activity.TopUpOrderPaymentActivi
 import com.bellemex.eggproject.activity.account.activity.UserInfoActivity;
 import com.bellemex.eggproject.activity.account.activity.WithdrawDetailActivity;
 import com.bellemex.eggproject.activity.main.activity.MainActivity;
+import com.bellemex.eggproject.base.app.EggApplication;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshListView;
 
 import org.junit.Test;
@@ -303,12 +305,19 @@ public class WalletTest extends ServerTestBase {
     public void bonusWithdrawalFromMyAssetsMovesTheBonus() {
         ShopServer.User u = user(1000, false);
         u.bonus = 500;
+        String token = EggApplication.currentUser.token;
+        EggApplication.currentUser.token = "stale"; // the assets request is refused: no bonus to hand on
+        MyAssetsActivity refused = open(MyAssetsActivity.class, new Intent());
+        click(refused, R.id.ll_share_withdrawal);
+        assertNull(shadowOf(refused).getNextStartedActivity());
+        EggApplication.currentUser.token = token;
         MyAssetsActivity assets = open(MyAssetsActivity.class, new Intent());
         click(assets, R.id.ll_share_withdrawal);
         WithdrawalActivity withdrawal = open(WithdrawalActivity.class, next(assets));
         assertEquals("5.00", text(withdrawal, R.id.tv_user_bonus));
+        type(withdrawal, R.id.et_bonus, "2.00");
         click(withdrawal, R.id.tv_ok);
-        assertEquals(0, u.bonus);
-        assertEquals(1500, u.balance);
+        assertEquals(300, u.bonus);
+        assertEquals(1200, u.balance);
     }
 }
