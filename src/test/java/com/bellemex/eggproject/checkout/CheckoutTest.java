@@ -315,6 +315,8 @@ public class CheckoutTest extends ServerTestBase {
     public void editAndDeleteInTheSelectionList() {
         login(0, null);
         server.seedAddress(user, "Han Meimei", "13900000002", "2 Rice Street");
+        user.addresses.get(0).put("is_default", "1");
+        user.addresses.get(1).put("is_default", "0");
         AddressSelectionActivity select = Robolectric.buildActivity(
                 AddressSelectionActivity.class).setup().get();
         settle();
@@ -326,6 +328,7 @@ public class CheckoutTest extends ServerTestBase {
         type(edit, R.id.et_address, "3 Noodle Lane");
         click(edit.findViewById(R.id.tv_right_title));
         assertEquals("3 Noodle Lane", user.addresses.get(1).get("address"));
+        assertEquals("1", user.addresses.get(0).get("is_default")); // saved without a tap on the toggle
         assertEquals(2, user.addresses.size());
 
         swipeMenu(rows, 0, 1);

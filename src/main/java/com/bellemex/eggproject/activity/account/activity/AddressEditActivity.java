@@ -154,10 +154,9 @@ public class AddressEditActivity extends BaseActivity implements BaseActionBarAc
                         fillForm(result.get(position));
                     }
                 }
-                // Runs after every load, in edit mode too, so the default flag starts as "1"
-                // whatever the loaded address had.
-                defaultFlag = "1";
-                iv_default.setSelected(true);
+                // A new address starts as the default; an edited one starts with its own flag.
+                defaultFlag = isAdd || CollectionUtils.isEmpty(result) ? "1" : result.get(position).is_default;
+                iv_default.setSelected(defaultFlag.equals("1"));
             }
         });
     }
