@@ -18,7 +18,11 @@ import com.bellemex.eggproject.activity.freeconvertibility.activity.BackClassifi
 import com.bellemex.eggproject.activity.freeconvertibility.activity.IntegralConfirmOrderActivity;
 import com.bellemex.eggproject.activity.freeconvertibility.activity.IntegralProductDetailActivity;
 import com.bellemex.eggproject.activity.main.activity.MainActivity;
+import com.bellemex.eggproject.widget.pullToRefresh.OnRefreshListener;
 import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshGridView;
+import com.bellemex.eggproject.widget.pullToRefresh.PullToRefreshView;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -26,7 +30,42 @@ import org.robolectric.RuntimeEnvironment;
 
 import stubserver.ShopServer;
 
+import java.lang.reflect.Field;
+import java.util.Map;
+
 public class ExchangeTest extends ServerTestBase {
+
+    /** The exchange tab of the main screen, opened. */
+    private static View coinsHome(MainActivity main) {
+        settle();
+        main.findViewById(R.id.btn_all_back).performClick();
+        settle();
+        View tab = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f.getClass().getSimpleName().equals("CoinsHomeFragment")) {
+                tab = f.getView();
+            }
+        }
+        return tab;
+    }
+
+    /** The goods a grid shows: it pads its rows with empty cells. */
+    private static int shown(PullToRefreshGridView grid) {
+        ListAdapter goods = ((GridView) grid.getRefreshView()).getAdapter();
+        int shown = 0;
+        for (int i = 0; i < goods.getCount(); i++) {
+            shown += goods.getItem(i) == null ? 0 : 1;
+        }
+        return shown;
+    }
+
+    /** The stand-in server's catalogue, for a case that needs other goods or banners. */
+    @SuppressWarnings("unchecked")
+    private <T> T catalogue(String field) throws Exception {
+        Field f = ShopServer.class.getDeclaredField(field);
+        f.setAccessible(true);
+        return (T) f.get(server);
+    }
 
     private static IntegralProductDetailActivity openProduct(String id) {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), IntegralProductDetailActivity.class);
@@ -41,15 +80,7 @@ public class ExchangeTest extends ServerTestBase {
         ShopServer.User user = logIn("13800000011", "secret1");
         user.coins = 150;
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        settle();
-        main.findViewById(R.id.btn_all_back).performClick();
-        settle();
-        View tab = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f.getClass().getSimpleName().equals("CoinsHomeFragment")) {
-                tab = f.getView();
-            }
-        }
+        View tab = coinsHome(main);
         assertEquals(2, ((GridView) tab.findViewById(R.id.gv_hot)).getAdapter().getCount());
         assertEquals("150.00", ((TextView) tab.findViewById(R.id.tv_point)).getText().toString());
 
@@ -60,11 +91,7 @@ public class ExchangeTest extends ServerTestBase {
         settle();
         PullToRefreshGridView grid = (PullToRefreshGridView) classes.findViewById(R.id.gv_product);
         ListAdapter goods = ((GridView) grid.getRefreshView()).getAdapter();
-        int shown = 0; // the grid pads its rows with empty cells
-        for (int i = 0; i < goods.getCount(); i++) {
-            shown += goods.getItem(i) == null ? 0 : 1;
-        }
-        assertEquals(2, shown);
+        assertEquals(2, shown(grid));
         goods.getView(0, null, (GridView) grid.getRefreshView()).performClick();
         Intent next = shadowOf(classes).getNextStartedActivity();
         assertEquals(IntegralProductDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -100,5 +127,40 @@ public class ExchangeTest extends ServerTestBase {
         settle();
         assertNull(shadowOf(detail).getNextStartedActivity());
         assertEquals(10, user.coins);
+    }
+
+    @Test
+    public void coinsBannerTapWithNoBannerOpensNothing() throws Exception {
+        JsonArray banners = ((JsonObject) catalogue("cat")).getAsJsonArray("banners");
+        for (int i = banners.size() - 1; i >= 0; i--) {
+            if ("4".equals(banners.get(i).getAsJsonObject().get("position_id").getAsString())) {
+                banners.remove(i);
+            }
+        }
+        MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        coinsHome(main).findViewById(R.id.iv_convertibility).performClick();
+        settle();
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
+    public void classificationGridLoadsTheNextPageAtItsEnd() throws Exception {
+        Map<String, JsonObject> goods = catalogue("goods");
+        for (int i = 1; i <= 10; i++) {
+            JsonObject copy = goods.get("12").deepCopy();
+            copy.addProperty("id", "90" + i);
+            goods.put("90" + i, copy);
+        }
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BackClassificationActivity.class).putExtra("title", "");
+        BackClassificationActivity classes = Robolectric.buildActivity(BackClassificationActivity.class, intent).setup().get();
+        settle();
+        PullToRefreshGridView grid = (PullToRefreshGridView) classes.findViewById(R.id.gv_product);
+        assertEquals(10, shown(grid));
+        // what the grid calls when its last row comes into view
+        Field listener = PullToRefreshView.class.getDeclaredField("refreshListener");
+        listener.setAccessible(true);
+        ((OnRefreshListener) listener.get(grid)).onLoadMore();
+        settle();
+        assertEquals(12, shown(grid));
     }
 }

@@ -101,7 +101,7 @@ public class CoinsHomeFragment extends BaseFragment implements View.OnClickListe
     }
 
     private void showBanner() {
-        if (banners.isEmpty()) {
+        if (CollectionUtils.isEmpty(banners)) {
             return;
         }
         int screenWidth = ScreenUtil.getDisplayMetrics(context).widthPixels;
@@ -169,7 +169,7 @@ public class CoinsHomeFragment extends BaseFragment implements View.OnClickListe
                 KefuChatHelper.startKefuChat(context);
                 break;
             case R.id.iv_convertibility:
-                BannerLinkOpener.openBannerLink(context, banners.get(0));
+                if (!CollectionUtils.isEmpty(banners)) BannerLinkOpener.openBannerLink(context, banners.get(0));
                 break;
             case R.id.iv_more:
                 intent = new Intent(context, BackClassificationActivity.class);

@@ -60,7 +60,7 @@ public class GoodListFragment extends BaseFragment implements OnRefreshListener 
         });
     }
 
-    // 覆盖上面设置的监听：上拉只结束刷新状态
+    // 覆盖上面设置的监听：上拉加载下一页
     private void setupRefreshListener() {
         gridView.setRefreshListener(new OnRefreshListener() {
             @Override
@@ -69,7 +69,7 @@ public class GoodListFragment extends BaseFragment implements OnRefreshListener 
 
             @Override
             public void onLoadMore() {
-                gridView.onRefreshComplete();
+                GoodListFragment.this.onLoadMore();
             }
         });
     }
