@@ -10,6 +10,7 @@ import com.bellemex.eggproject.auth.retry.ResultCallback;
 import com.bellemex.eggproject.base.app.EggApplication;
 import com.bellemex.eggproject.entity.ShippingAddressRep;
 import com.bellemex.eggproject.entity.user.UserCentreRep;
+import com.bellemex.eggproject.entity.user.UserRep;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -83,6 +84,32 @@ public class LoaderTest extends ServerTestBase {
         assertEquals(2, user.tokens.size());
         assertEquals(1, centres.size());
         assertEquals("13800000015", centres.get(0).userData.username);
+    }
+
+    @Test
+    public void refusedLoginAfterInvalidTokenEndsInNull() {
+        ShopServer.User user = logIn("13800000016", "secret");
+        user.password = hash("changed elsewhere");
+        UserRep stale = EggApplication.currentUser;
+        stale.token = "stale";
+        loader(new AddressListLoader()).loadAddressList(RuntimeEnvironment.getApplication());
+        settle();
+        assertEquals(1, results.size());
+        assertNull(results.get(0));
+
+        EggApplication.currentUser = stale;
+        final List<UserCentreRep> centres = new ArrayList<>();
+        UserCentreLoader loader = new UserCentreLoader();
+        loader.setCallback(new ResultCallback<UserCentreRep>() {
+            @Override
+            public void onResult(UserCentreRep result) {
+                centres.add(result);
+            }
+        });
+        loader.loadUserCentre(RuntimeEnvironment.getApplication());
+        settle();
+        assertEquals(1, centres.size());
+        assertNull(centres.get(0));
     }
 
     @Test

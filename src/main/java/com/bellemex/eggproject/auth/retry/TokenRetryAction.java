@@ -37,7 +37,7 @@ public abstract class TokenRetryAction<T> {
                 callback.onResult(null);
             } else {
                 tokenValid = false;
-                retryWithLogin();
+                retryWithLogin(true);
             }
         } else {
             retryCount = 0;
@@ -56,7 +56,7 @@ public abstract class TokenRetryAction<T> {
                 tokenValid = false;
             } else {
                 tokenValid = false;
-                retryWithLogin();
+                retryWithLogin(false);
             }
         } else {
             retryCount = 0;
@@ -72,9 +72,10 @@ public abstract class TokenRetryAction<T> {
     public abstract void reload();
 
     /**
-     * 使用本地保存的账号重新登录,成功后刷新令牌并重新加载
+     * 使用本地保存的账号重新登录,成功后刷新令牌并重新加载;
+     * 没有本地账号或登录被拒时,report 为 true 则回调 callback.onResult(null)
      */
-    private void retryWithLogin() {
+    private void retryWithLogin(final boolean report) {
         User user = UserHelper.getInstance().openDb(EggApplication.getAppContext()).query();
         if (user != null) {
             ShopService.getInstance().login(new ProgressSubscriber<>(new SubscriberOnNextListener<UseResult>() {
@@ -83,10 +84,16 @@ public abstract class TokenRetryAction<T> {
                     EggApplication.currentUser = getResult.result;
                     retryCount++;
                     tokenValid = true;
-                    reload();
+                    if (getResult.result != null) {
+                        reload();
+                    } else if (report) {
+                        callback.onResult(null);
+                    }
                 }
             }, EggApplication.getAppContext(), false), user.getPassword(), user.getUsername());
 
+        } else if (report) {
+            callback.onResult(null);
         }
     }
 }

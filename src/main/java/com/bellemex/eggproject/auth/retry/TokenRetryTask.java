@@ -38,7 +38,7 @@ public abstract class TokenRetryTask<T, V> {
                 callback.onResult(null);
             } else {
                 tokenValid = false;
-                retryWithLogin();
+                retryWithLogin(true);
             }
         } else {
             retryCount = 0;
@@ -59,7 +59,7 @@ public abstract class TokenRetryTask<T, V> {
                 tokenValid = false;
             } else {
                 tokenValid = false;
-                retryWithLogin();
+                retryWithLogin(false);
             }
         } else {
             retryCount = 0;
@@ -76,9 +76,10 @@ public abstract class TokenRetryTask<T, V> {
     public abstract void reload();
 
     /**
-     * 使用本地保存的账号重新登录,成功后刷新令牌并重新加载
+     * 使用本地保存的账号重新登录,成功后刷新令牌并重新加载;
+     * 没有本地账号或登录被拒时,report 为 true 则回调 callback.onResult(null)
      */
-    private void retryWithLogin() {
+    private void retryWithLogin(final boolean report) {
         User user = UserHelper.getInstance().openDb(EggApplication.getAppContext()).query();
         if (user != null) {
 
@@ -88,9 +89,15 @@ public abstract class TokenRetryTask<T, V> {
                     EggApplication.currentUser = getResult.result;
                     retryCount++;
                     tokenValid = true;
-                    reload();
+                    if (getResult.result != null) {
+                        reload();
+                    } else if (report) {
+                        callback.onResult(null);
+                    }
                 }
             }, EggApplication.getAppContext(), false), user.getPassword(), user.getUsername());
+        } else if (report) {
+            callback.onResult(null);
         }
     }
 
