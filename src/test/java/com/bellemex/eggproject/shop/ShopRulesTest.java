@@ -93,6 +93,11 @@ public class ShopRulesTest extends ServerTestBase {
         detail.findViewById(R.id.iv_button_add).performClick();
         detail.findViewById(R.id.ll_add_to_cart).performClick();
         ShopServer.User u = logIn("13800000012", "secret2");
+        u.cart.put("201", server.stock("201")); // no stock left to add: the upload is refused and the local cart stays
+        new MemberPresenter(LOGGED_IN).checkoutLocalCart(RuntimeEnvironment.getApplication());
+        settle();
+        assertFalse(CartHelper.getInstance().openDb(detail).query().isEmpty());
+        u.cart.clear();
         new MemberPresenter(LOGGED_IN).checkoutLocalCart(RuntimeEnvironment.getApplication());
         settle();
         assertEquals(Integer.valueOf(2), u.cart.get("201"));

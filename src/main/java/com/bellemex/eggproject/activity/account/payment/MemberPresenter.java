@@ -26,8 +26,11 @@ public class MemberPresenter {
         cartApi.setCallback(new ResultCallback<AddListCustomResult>() {
             @Override
             public void onResult(AddListCustomResult result) {
-                CartHelper.getInstance().openDb(EggApplication.getAppContext()).deleteAll();
-                PrefsHelper.saveString(EggApplication.getAppContext(), "local_shopping_cart", "");
+                // A refused upload (null) keeps the local cart.
+                if (result != null) {
+                    CartHelper.getInstance().openDb(EggApplication.getAppContext()).deleteAll();
+                    PrefsHelper.saveString(EggApplication.getAppContext(), "local_shopping_cart", "");
+                }
                 view.onCartUploaded();
             }
         });
