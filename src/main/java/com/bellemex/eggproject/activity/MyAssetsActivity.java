@@ -74,7 +74,9 @@ public class MyAssetsActivity extends BaseActivity {
     @OnClick(R.id.ll_share_withdrawal)
     public void shareWithdrawal(){
         // The bonus is known only once the assets request has succeeded.
-        if (assetsData != null) AccountRouter.openWithdrawBalance(this, PriceFormatter.formatPrice(assetsData.total_bonus));
+        if (assetsData != null) {
+            AccountRouter.openWithdrawBalance(this, PriceFormatter.formatPrice(assetsData.total_bonus));
+        }
     }
 
     private void loadAssets(boolean isProgress){

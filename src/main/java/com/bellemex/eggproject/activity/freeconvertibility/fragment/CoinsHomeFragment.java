@@ -169,7 +169,9 @@ public class CoinsHomeFragment extends BaseFragment implements View.OnClickListe
                 KefuChatHelper.startKefuChat(context);
                 break;
             case R.id.iv_convertibility:
-                if (!CollectionUtils.isEmpty(banners)) BannerLinkOpener.openBannerLink(context, banners.get(0));
+                if (!CollectionUtils.isEmpty(banners)) {
+                    BannerLinkOpener.openBannerLink(context, banners.get(0));
+                }
                 break;
             case R.id.iv_more:
                 intent = new Intent(context, BackClassificationActivity.class);

@@ -12,6 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.bellemex.applibrary.glide.ImageLoader;
+import com.bellemex.applibrary.util.CollectionUtils;
 import com.bellemex.eggproject.R;
 import com.bellemex.eggproject.activity.WithdrawalActivity;
 import com.bellemex.eggproject.activity.account.AccountRouter;
@@ -160,7 +161,7 @@ public class BonusActivity extends BaseFragment implements View.OnClickListener 
     }
 
     private void showBanner() {
-        if (banners.isEmpty()) {
+        if (CollectionUtils.isEmpty(banners)) {
             return;
         }
         DisplayMetrics dm = ScreenUtil.getDisplayMetrics(context);
