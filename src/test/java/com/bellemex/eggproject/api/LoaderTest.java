@@ -34,6 +34,20 @@ public class LoaderTest extends ServerTestBase {
         return loader;
     }
 
+    /** The centre loader (the task kind) started, and the results its callback gets. */
+    private static List<UserCentreRep> loadUserCentre() {
+        final List<UserCentreRep> centres = new ArrayList<>();
+        UserCentreLoader loader = new UserCentreLoader();
+        loader.setCallback(new ResultCallback<UserCentreRep>() {
+            @Override
+            public void onResult(UserCentreRep result) {
+                centres.add(result);
+            }
+        });
+        loader.loadUserCentre(RuntimeEnvironment.getApplication());
+        return centres;
+    }
+
     @Test
     public void requestBringsServerDataToCallback() {
         ShopServer.User user = logIn("13800000011", "secret");
@@ -71,15 +85,7 @@ public class LoaderTest extends ServerTestBase {
     public void taskKindOfLoaderAlsoLogsInAgainOnInvalidToken() {
         ShopServer.User user = logIn("13800000015", "secret");
         EggApplication.currentUser.token = "stale";
-        final List<UserCentreRep> centres = new ArrayList<>();
-        UserCentreLoader loader = new UserCentreLoader();
-        loader.setCallback(new ResultCallback<UserCentreRep>() {
-            @Override
-            public void onResult(UserCentreRep result) {
-                centres.add(result);
-            }
-        });
-        loader.loadUserCentre(RuntimeEnvironment.getApplication());
+        List<UserCentreRep> centres = loadUserCentre();
         settle();
         assertEquals(2, user.tokens.size());
         assertEquals(1, centres.size());
@@ -98,15 +104,7 @@ public class LoaderTest extends ServerTestBase {
         assertNull(results.get(0));
 
         EggApplication.currentUser = stale;
-        final List<UserCentreRep> centres = new ArrayList<>();
-        UserCentreLoader loader = new UserCentreLoader();
-        loader.setCallback(new ResultCallback<UserCentreRep>() {
-            @Override
-            public void onResult(UserCentreRep result) {
-                centres.add(result);
-            }
-        });
-        loader.loadUserCentre(RuntimeEnvironment.getApplication());
+        List<UserCentreRep> centres = loadUserCentre();
         settle();
         assertEquals(1, centres.size());
         assertNull(centres.get(0));
